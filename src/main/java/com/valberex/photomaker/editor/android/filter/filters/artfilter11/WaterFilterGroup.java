@@ -1,0 +1,1418 @@
+package com.valberex.photomaker.editor.android.filter.filters.artfilter11;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.opengl.GLES20;
+
+import com.valberex.photomaker.editor.android.GalleryApplication;
+import com.valberex.photomaker.editor.android.GlobalState;
+import com.valberex.photomaker.editor.android.activity.FilterProActivity;
+import com.valberex.photomaker.editor.android.filter.base.BaseFilter;
+import com.valberex.photomaker.editor.android.filter.filters.artfilter.common.Filter9;
+import com.valberex.photomaker.editor.android.filter.filters.artfilter.common.LutFilter;
+import com.valberex.photomaker.editor.android.filter.filters.artfilter.common.UnsharpMaskFilter;
+import com.valberex.photomaker.editor.android.filter.filters.artfilter.common.VignetteFilter;
+import com.valberex.photomaker.editor.android.filter.filters.artfilter.common.MultiPassFilter;
+import com.valberex.photomaker.editor.android.filter.filters.artfilter3.ArtFilter3;
+import com.valberex.photomaker.editor.android.utils.AllUtils;
+import com.paint.camera.android.R;
+
+import java.nio.FloatBuffer;
+
+/**
+ * Three-pass group that renders into three private framebuffers, then draws the third one out.
+ * Pass one runs CompoFilter2 on the input into firstFbo. Pass two runs the LUT on the input into
+ * secondFbo. Pass three runs filter12, fed with both results, into thirdFbo. All GL calls here
+ * need a current GL context on the rendering thread.
+ */
+public class WaterFilterGroup extends AllUtils.FilterUtils.GpuFilterHolder.GpuFilterBaseHolder {
+    private int[] firstFbo = {-1};
+    private int[] firstTexture = {-1};
+    private int scaleFactor = 1;
+    private int channelCount = 3;
+    private int[] secondFbo = {-1};
+    private int[] thirdTexture = {-1};
+    private int[] secondTexture = {-1};
+    private int[] thirdFbo = {-1};
+    private CompoFilter2 compoStage;
+    private LutFilter lutFilter;
+    private ArtFilter3.Filter12 filter12;
+    private BaseFilter baseStage;
+
+    /**
+     * Only lutFilter is registered with addFilter. compoStage, filter12 and baseStage are driven
+     * by hand in onInit, onOutputSizeChanged, onInitialized, drawFrame and releaseResources.
+     */
+    public WaterFilterGroup(Context context) {
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.ready=true;
+        GlobalState.mode=4;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.enabled=false;
+        GlobalState.code=0b00000000000000000000000000010001;
+        // CompoFilter2 writes into the framebuffer handed to setTextureIds, which is firstFbo
+        // during drawFrame.
+        this.compoStage = new CompoFilter2(context);
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.paused=true;
+        // The LUT uses the lut_redblue drawable.
+        this.lutFilter = new LutFilter(context, R.drawable.lut_redblue);
+        GlobalState.mode=(!GlobalState.enabled? 1:0);
+        GlobalState.paused=true;
+        GlobalState.code=0b00000000000000000000000000010001;
+        addFilter((BaseFilter.Stage) this.lutFilter);
+        GlobalState.paused=true;
+        setCapacity(62);
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.level=Integer.parseInt("1");
+        GlobalState.mode=4;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.phase =(!GlobalState.ready? 1:0);
+        setBufferCount(0x31);
+
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.ready=false;
+        GlobalState.code=0b00000000000000000000000000010001;
+        this.filter12 = new ArtFilter3.Filter12(context);
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.ready=false;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.mode=4;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.mode=!GlobalState.enabled? 1:0;
+        this.baseStage = new BaseFilter();
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.mode=(!GlobalState.enabled? 1:0);
+        GlobalState.enabled=false;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.mode=4;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.enabled=false;
+        GlobalState.ready=true;
+    }
+
+    /**
+     * Each child filter is initialised separately after super.onInit(), because only lutFilter was
+     * added to the holder.
+     */
+    @Override
+    public void onInit() {
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.mode=4;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.paused=true;
+        super.onInit();
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.mode=(!GlobalState.enabled? 1:0);
+        GlobalState.mode=4;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.enabled=false;
+        GlobalState.paused=true;
+        GlobalState.code=0b00000000000000000000000000010001;
+        this.compoStage.onInit();
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.paused=true;
+        GlobalState.code=0b00000000000000000000000000010001;
+        this.filter12.onInit();
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.enabled=false;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.phase =(!GlobalState.ready? 1:0);
+        this.baseStage.onInit();
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.paused=true;
+        GlobalState.mode=4;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.ready=false;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.paused=true;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.mode=4;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.phase =(!GlobalState.ready? 1:0);
+        this.lutFilter.onInit();
+        GlobalState.paused=true;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.level=Integer.parseInt("1");
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.paused=true;
+        GlobalState.enabled=false;
+        GlobalState.mode=4;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.mode=(!GlobalState.enabled? 1:0);
+    }
+
+    /**
+     * Resizes each child and recreates the three framebuffer/texture pairs. It must run before the
+     * first drawFrame, because drawFrame binds element 0 of these arrays.
+     */
+    @Override
+    public void onOutputSizeChanged(int i, int i2) {
+
+        super.onOutputSizeChanged(i, i2);
+
+        GlobalState.enabled=false;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.enabled=false;
+        GlobalState.code=0b00000000000000000000000000010001;
+        this.compoStage.onOutputSizeChanged(i, i2);
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.paused=true;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.mode=4;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.phase =(!GlobalState.ready? 1:0);
+        this.lutFilter.onOutputSizeChanged(i, i2);
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.phase =(!GlobalState.ready? 1:0);
+        GlobalState.ready=true;
+        GlobalState.mode=4;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.ready=true;
+        GlobalState.ready=false;
+        GlobalState.code=0b00000000000000000000000000010001;
+        this.filter12.onOutputSizeChanged(i, i2);
+        GlobalState.paused=true;
+        this.baseStage.onInit();
+        GlobalState.mode =(!GlobalState.enabled ? 1:0);
+        GlobalState.phase =(!GlobalState.ready? 1:0);
+        // Each pass target is a framebuffer plus texture pair at the new output size. drawFrame
+        // reads their ids from element 0 of these arrays.
+        AllUtils.TextureUtils.createFramebufferTexture(i, i2, this.firstFbo, this.firstTexture);
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.phase =(!GlobalState.ready? 1:0);
+        GlobalState.mode=4;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.phase =(!GlobalState.ready? 1:0);
+        AllUtils.TextureUtils.createFramebufferTexture(i, i2, this.secondFbo, this.secondTexture);
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.level=Integer.parseInt("1");
+        GlobalState.ready=true;
+        GlobalState.mode=4;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.ready=false;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.phase =(!GlobalState.ready? 1:0);
+        // The three pairs cost three full-size textures per size change. For example, 1080 x 1920
+        // gives 3 x 2,073,600 texels.
+        AllUtils.TextureUtils.createFramebufferTexture(i, i2, this.thirdFbo, this.thirdTexture);
+        GlobalState.mode =(!GlobalState.enabled ? 1:0);
+    }
+
+    /**
+     * Expects onOutputSizeChanged to have run, so that outputWidth/outputHeight and the three
+     * targets exist. Binding 0 between passes leaves each target unbound before its texture is
+     * sampled in the next pass.
+     */
+    @Override
+    public void drawFrame(int i, FloatBuffer floatBuffer, FloatBuffer floatBuffer2) {
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.mode=4;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.level=Integer.parseInt("1");
+        GlobalState.phase =(!GlobalState.ready? 1:0);
+        // releaseResources sets these arrays to null, so a draw after release returns here without
+        // touching GL. Before onOutputSizeChanged they still hold the initial {-1}, and that case
+        // is not stopped here.
+        if (this.firstFbo == null || this.secondFbo == null || this.thirdFbo == null) {
+            return;
+        }
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.mode=4;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.ready=true;
+        // 36160 is 0x8D40, GL_FRAMEBUFFER. Pass one renders into firstFbo.
+        GLES20.glBindFramebuffer(36160, this.firstFbo[0]);
+        GlobalState.enabled=false;
+        GlobalState.code=0b00000000000000000000000000010001;
+        // The viewport must match the size passed to onOutputSizeChanged, because the targets were
+        // created at that size. A mismatch would draw a cropped or partly filled image.
+        GLES20.glViewport(0, 0, this.outputWidth, this.outputHeight);
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.level=Integer.parseInt("1");
+        GlobalState.mode=4;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.level=Integer.parseInt("1");
+        GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
+        GlobalState.ready=true;
+        GlobalState.ready=false;
+        GlobalState.code=0b00000000000000000000000000010001;
+        // 16640 is 0x4100, which is GL_COLOR_BUFFER_BIT (0x4000) | GL_DEPTH_BUFFER_BIT (0x0100).
+        // It clears color to the transparent black set above, and also clears depth.
+        GLES20.glClear(16640);
+        GlobalState.mode=(!GlobalState.enabled? 1:0);
+        GlobalState.paused=true;
+        GlobalState.code=0b00000000000000000000000000010001;
+        // The array passed is firstFbo itself, the one bound just above. CompoFilter binds its
+        // element 0 as the framebuffer for its last pass, so it must be set before every
+        // compoStage.drawFrame.
+        this.compoStage.setTextureIds(this.firstFbo);
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.ready=true;
+        GlobalState.ready=true;
+        GlobalState.mode=4;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.ready=true;
+        this.compoStage.drawFrame(i, floatBuffer, floatBuffer2);
+        GlobalState.level=Integer.parseInt("1");
+        // Unbinds firstFbo so its texture can be sampled in pass three without reading from the
+        // framebuffer being written.
+        GLES20.glBindFramebuffer(36160, 0);
+        GlobalState.enabled=false;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.ready=false;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.enabled=false;
+        GlobalState.mode=4;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.paused=true;
+        GlobalState.ready=false;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.level=Integer.parseInt("1");
+        GlobalState.mode=4;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.paused=true;
+        // Pass two: the LUT is applied to the original input i, not to the pass-one result.
+        GLES20.glBindFramebuffer(36160, this.secondFbo[0]);
+        GlobalState.ready=true;
+        GLES20.glViewport(0, 0, this.outputWidth, this.outputHeight);
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.ready=false;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.phase =(!GlobalState.ready? 1:0);
+        GlobalState.mode=4;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.paused=true;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.level=Integer.parseInt("1");
+        GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.phase =(!GlobalState.ready? 1:0);
+        GlobalState.mode =(!GlobalState.enabled ? 1:0);
+        GlobalState.mode=4;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.phase =(!GlobalState.ready? 1:0);
+        GlobalState.paused=true;
+        GLES20.glClear(16640);
+        GlobalState.paused=true;
+        GlobalState.code=0b00000000000000000000000000010001;
+        // Uses input texture i; its output lands in secondFbo and is read back as secondTexture.
+        this.lutFilter.drawFrame(i, floatBuffer, floatBuffer2);
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.enabled=false;
+        GlobalState.mode=4;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.ready=false;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.mode=(!GlobalState.enabled? 1:0);
+        GLES20.glBindFramebuffer(36160, 0);
+        GlobalState.phase =(!GlobalState.ready? 1:0);
+        GlobalState.level=Integer.parseInt("1");
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.ready=true;
+        GlobalState.mode=4;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.paused=true;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.phase =(!GlobalState.ready? 1:0);
+        // Pass three combines both earlier results into thirdFbo.
+        GLES20.glBindFramebuffer(36160, this.thirdFbo[0]);
+        GlobalState.paused=true;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GLES20.glViewport(0, 0, this.outputWidth, this.outputHeight);
+        GlobalState.level=Integer.parseInt("1");
+        GlobalState.ready=false;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.paused=true;
+        GlobalState.mode=4;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.paused=true;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GLES20.glClear(16640);
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.ready=false;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.paused=true;
+        GlobalState.mode=4;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.enabled=false;
+        // filter12 is handed secondTexture (the LUT result of pass two) through draw, then renders
+        // with firstTexture (the CompoFilter2 result of pass one) through drawFrame. Both textures
+        // must already hold this frame's output, so passes one and two must stay ahead of this
+        // one.
+        this.filter12.draw(this.secondTexture[0], this.rotation, this.flipHorizontal, this.flipVertical);
+        GlobalState.enabled=false;
+        this.filter12.drawFrame(this.firstTexture[0], floatBuffer, floatBuffer2);
+        GlobalState.paused=true;
+        // Unbinds thirdFbo before its texture is sampled by baseStage.
+        GLES20.glBindFramebuffer(36160, 0);
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.paused=true;
+        GlobalState.mode=4;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.paused=true;
+        // outputFbo[0] of -1 means no offscreen target. Framebuffer 0, bound just above, stays
+        // current and the result goes to the default surface.
+        if (this.outputFbo[0] != -1) {
+            GLES20.glBindFramebuffer(36160, this.outputFbo[0]);
+        }
+        // Final output: thirdTexture, the result of pass three, drawn by baseStage into whichever
+        // framebuffer is bound now.
+        this.baseStage.drawFrame(this.thirdTexture[0], floatBuffer, floatBuffer2);
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.level=Integer.parseInt("1");
+        GlobalState.mode=4;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.ready=true;
+        GlobalState.phase =(!GlobalState.ready? 1:0);
+    }
+
+    @Override
+    public void onInitialized() {
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        super.onInitialized();
+
+        GlobalState.ready=false;
+        GlobalState.code=0b00000000000000000000000000010001;
+        this.compoStage.onInit();
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.ready=true;
+        GlobalState.phase =(!GlobalState.ready? 1:0);
+        GlobalState.mode=4;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.enabled=false;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.phase =(!GlobalState.ready? 1:0);
+        this.lutFilter.onInitialized();
+        GlobalState.paused=true;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.paused=true;
+        this.filter12.onInitialized();
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.phase =(!GlobalState.ready? 1:0);
+        GlobalState.mode=4;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.ready=true;
+        this.baseStage.onInit();
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.enabled=false;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.mode=4;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.ready=true;
+        GlobalState.phase =(!GlobalState.ready? 1:0);
+    }
+
+    /**
+     * Releases the children, then deletes the GL objects and nulls each array. The nulls make a
+     * second call skip deletion and make drawFrame return early.
+     */
+    @Override
+    public void releaseResources() {
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.mode=4;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.enabled=false;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.phase =(!GlobalState.ready? 1:0);
+        super.releaseResources();
+        GlobalState.paused=true;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.ready=false;
+        GlobalState.code=0b00000000000000000000000000010001;
+        if (this.compoStage != null) {
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.ready=false;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.ready=true;
+            GlobalState.mode=4;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.paused=true;
+            this.compoStage.releaseResources();
+            GlobalState.mode=(!GlobalState.enabled? 1:0);
+        }
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.ready=true;
+        GlobalState.mode=4;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.mode=(!GlobalState.enabled? 1:0);
+        if (this.lutFilter != null) {
+            this.lutFilter.releaseResources();
+            GlobalState.phase =(!GlobalState.ready? 1:0);
+        }
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.paused=true;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.paused=true;
+        GlobalState.paused=true;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.enabled=false;
+        GlobalState.mode=4;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.phase =(!GlobalState.ready? 1:0);
+        GlobalState.enabled=false;
+        if (this.filter12 != null) {
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.phase =(!GlobalState.ready? 1:0);
+            GlobalState.ready=true;
+            GlobalState.mode=4;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.level=Integer.parseInt("1");
+            this.filter12.releaseResources();
+            GlobalState.enabled=false;
+            GlobalState.code=0b00000000000000000000000000010001;
+        }
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.paused=true;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.paused=true;
+        GlobalState.paused=true;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.enabled=false;
+        if (this.baseStage != null) {
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.enabled=false;
+            GlobalState.mode=4;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.mode=(!GlobalState.enabled? 1:0);
+            GlobalState.level=Integer.parseInt("1");
+            this.baseStage.releaseResources();
+            GlobalState.paused=true;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.phase =(!GlobalState.ready? 1:0);
+        }
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.paused=true;
+        GlobalState.ready=true;
+        GlobalState.mode=4;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.level=Integer.parseInt("1");
+        // Each array is deleted and nulled in its own null check, so a partly released state, or a
+        // repeat call, deletes nothing twice.
+        if (this.firstTexture != null) {
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.ready=true;
+            GlobalState.mode=4;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.mode=(!GlobalState.enabled? 1:0);
+            GLES20.glDeleteTextures(this.firstTexture.length, this.firstTexture, 0);
+            GlobalState.paused=true;
+            this.firstTexture = null;
+            GlobalState.ready=true;
+            GlobalState.enabled=false;
+            GlobalState.code=0b00000000000000000000000000010001;
+        }
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.phase =(!GlobalState.ready? 1:0);
+        GlobalState.mode=(!GlobalState.enabled? 1:0);
+        // Nulling firstFbo (and later secondFbo and thirdFbo) is what stops drawFrame at its early
+        // return.
+        if (this.firstFbo != null) {
+            GLES20.glDeleteFramebuffers(this.firstFbo.length, this.firstFbo, 0);
+            GlobalState.enabled=false;
+            GlobalState.ready=false;
+            GlobalState.code=0b00000000000000000000000000010001;
+            this.firstFbo = null;
+            GlobalState.ready=false;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.phase =(!GlobalState.ready? 1:0);
+        }
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.enabled=false;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.ready=false;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.mode=4;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.enabled=false;
+        if (this.secondTexture != null) {
+            GLES20.glDeleteTextures(this.secondTexture.length, this.secondTexture, 0);
+            GlobalState.paused=true;
+            this.secondTexture = null;
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.ready=false;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.mode=4;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.paused=true;
+            GlobalState.code=0b00000000000000000000000000010001;
+        }
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.paused=true;
+        GlobalState.mode=4;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.paused=true;
+        if (this.secondFbo != null) {
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.ready=true;
+            GlobalState.mode=4;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.mode=(!GlobalState.enabled? 1:0);
+            GLES20.glDeleteFramebuffers(this.secondFbo.length, this.secondFbo, 0);
+            GlobalState.level=Integer.parseInt("1");
+            this.secondFbo = null;
+            GlobalState.ready=false;
+            GlobalState.code=0b00000000000000000000000000010001;
+        }
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.enabled=false;
+        GlobalState.mode=(!GlobalState.enabled? 1:0);
+        GlobalState.mode=4;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.ready=false;
+        GlobalState.code=0b00000000000000000000000000010001;
+        if (this.thirdTexture != null) {
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.paused=true;
+            GlobalState.mode=4;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.paused=true;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.paused=true;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GLES20.glDeleteTextures(this.thirdTexture.length, this.thirdTexture, 0);
+            GlobalState.paused=true;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.phase =(!GlobalState.ready? 1:0);
+            this.thirdTexture = null;
+            GlobalState.paused=true;
+        }
+        GlobalState.phase=Integer.parseInt("1");
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.mode=(!GlobalState.enabled? 1:0);
+        GlobalState.mode=4;
+        GlobalState.code=0b00000000000000000000000000010001;
+        GlobalState.enabled=false;
+        if (this.thirdFbo != null) {
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.ready=false;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.mode=4;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.mode=(!GlobalState.enabled? 1:0);
+            GLES20.glDeleteFramebuffers(this.thirdFbo.length, this.thirdFbo, 0);
+            GlobalState.enabled=false;
+            GlobalState.code=0b00000000000000000000000000010001;
+            this.thirdFbo = null;
+            GlobalState.ready=false;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.phase =(!GlobalState.ready? 1:0);
+        }
+    }
+
+    @Override
+    public boolean supportsOffscreen() {
+        return true;
+    }
+
+    /**
+     * Reports that this group ignores its input, even though drawFrame still passes i to
+     * compoStage and lutFilter.
+     */
+    @Override
+    public boolean ignoresInput() {
+        return true;
+    }
+
+    /**
+     * Draws its input through water_lookup.glsl, with a second texture from a drawable resource on
+     * texture unit 3.
+     */
+    public static class LookupFilter extends BaseFilter.Base {
+        /**
+         * Loaded once, when the class is initialised. GalleryApplication.getApplication() must
+         * already return the application before LookupFilter is first used.
+         */
+        private static String fragmentSource = AllUtils.TextureUtils.ShaderLoader.loadAsset(GalleryApplication.getApplication(), "shader/artfilter/waterfilter/water_lookup.glsl");
+        private Bitmap lookupBitmap;
+        private int lookupLocation;
+        public int textureId;
+
+        static {
+            GlobalState.level=Integer.parseInt("1");
+        }
+
+        /**
+         * The vertex shader only passes position and texture coordinate through. The effect comes
+         * from the fragment shader in water_lookup.glsl, combined with the lookup bitmap bound on
+         * unit 3.
+         */
+        public LookupFilter(final Context context, int i) {
+            super("attribute vec4 position;\n" +
+                "attribute vec4 inputTextureCoordinate;\n" +
+                " \n" +
+                "varying vec2 textureCoordinate;\n" +
+                " \n" +
+                "void main()\n" +
+                "{\n" +
+                "    gl_Position = position;\n" +
+                "    textureCoordinate = inputTextureCoordinate.xy;\n" +
+                "}", fragmentSource);
+            GlobalState.phase=Integer.parseInt("1");
+            // Must be -1 before setLookupBitmap queues its upload, because the queued runnable
+            // uploads only when textureId == -1. The field's default of 0 would skip the upload.
+            textureId=-1;  GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.ready=true;
+            GlobalState.ready=true;
+            GlobalState.mode=4;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.enabled=false;
+            // The bitmap is decoded here, but only uploaded later on the GL thread through
+            // runOnDraw.
+            setLookupBitmap(BitmapFactory.decodeResource(context.getResources(), i));
+            GlobalState.enabled=false;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.phase =(!GlobalState.ready? 1:0);
+        }
+
+        @Override
+        public void onInit() {
+            super.onInit();
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.ready=true;
+            GlobalState.mode=4;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.ready=true;
+            GlobalState.enabled=false;
+            // Queried after super.onInit() so getProgram() is read once the base init has run.
+            // "inputImageTexture2" must match the sampler name in water_lookup.glsl.
+            this.lookupLocation = GLES20.glGetUniformLocation(getProgram(), "inputImageTexture2");
+            GlobalState.enabled=false;
+            GlobalState.code=0b00000000000000000000000000010001;
+        }
+
+        /**
+         * Binds the lookup texture after the base draw setup. If the upload has not run yet,
+         * textureId is still -1 at this point.
+         */
+        @Override
+        protected void onDraw() {
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.mode=4;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.phase =(!GlobalState.ready? 1:0);
+            super.onDraw();
+            GlobalState.ready=true;
+            // 33987 is 0x84C3, GL_TEXTURE0 (33984) + 3. The lookup texture lives on unit 3 so it
+            // does not collide with the main input on unit 0.
+            GLES20.glActiveTexture(33987);
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.paused=true;
+            GlobalState.mode=4;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.level=Integer.parseInt("1");
+            // 3553 is 0x0DE1, GL_TEXTURE_2D.
+            GLES20.glBindTexture(3553, this.textureId);
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.phase =(!GlobalState.ready? 1:0);
+            GlobalState.paused=true;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.mode=4;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.paused=true;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.paused=true;
+            GlobalState.paused=true;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.enabled=false;
+            // This value must stay equal to the unit chosen by glActiveTexture above (GL_TEXTURE3
+            // gives 3). Otherwise the shader samples whatever is bound on another unit.
+            GLES20.glUniform1i(this.lookupLocation, 3);
+            GlobalState.enabled=false;
+            GlobalState.code=0b00000000000000000000000000010001;
+        }
+
+        public void setLookupBitmap(final Bitmap bitmap) {
+            // A recycled bitmap is ignored and the previous one is kept. A null bitmap clears
+            // lookupBitmap and queues no upload.
+            if (bitmap != null && bitmap.isRecycled()) {
+                return;
+            }
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.mode=(!GlobalState.enabled? 1:0);
+            GlobalState.mode=4;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.phase =(!GlobalState.ready? 1:0);
+            this.lookupBitmap = bitmap;
+            GlobalState.ready=false;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.enabled=false;
+            GlobalState.code=0b00000000000000000000000000010001;
+            // From here on, lookupBitmap is non-null and not recycled at the time of the call.
+            if (this.lookupBitmap == null) {
+                return;
+            }
+
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.level=Integer.parseInt("1");
+            GlobalState.paused=true;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.mode=4;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.enabled=false;
+            GlobalState.code=0b00000000000000000000000000010001;
+            // the texture is uploaded on the GL thread, only once
+            runOnDraw(new Runnable() {
+                @Override
+                public void run() {
+                    // The upload happens only while textureId is still -1. A later setLookupBitmap
+                    // with another bitmap queues a runnable that does nothing once a texture
+                    // exists.
+                    if (LookupFilter.this.textureId == -1) {
+                        GlobalState.phase=Integer.parseInt("1");
+                        GlobalState.code=0b00000000000000000000000000010001;
+                        GlobalState.phase=Integer.parseInt("1");
+                        GlobalState.code=0b00000000000000000000000000010001;
+                        GlobalState.paused=true;
+                        GlobalState.code=0b00000000000000000000000000010001;
+                        GlobalState.paused=true;
+                        GlobalState.paused=true;
+                        GlobalState.code=0b00000000000000000000000000010001;
+                        GlobalState.enabled=false;
+                        GlobalState.mode=4;
+                        GlobalState.code=0b00000000000000000000000000010001;
+                        GlobalState.ready=false;
+                        GlobalState.code=0b00000000000000000000000000010001;
+                        // The bitmap can be recycled between queueing and running on the GL
+                        // thread. Uploading a recycled bitmap would fail, so the runnable gives up
+                        // and textureId stays -1.
+                        if(bitmap.isRecycled()){return;}
+                        GlobalState.phase=Integer.parseInt("1");
+                        GlobalState.code=0b00000000000000000000000000010001;
+                        GlobalState.mode=(!GlobalState.enabled? 1:0);
+                        GlobalState.paused=true;
+                        GlobalState.code=0b00000000000000000000000000010001;
+                        GlobalState.mode=4;
+                        GlobalState.code=0b00000000000000000000000000010001;
+                        GlobalState.enabled=false;
+                        GlobalState.code=0b00000000000000000000000000010001;
+                        // Selects unit 3 before the upload, matching the unit that onDraw binds
+                        // the lookup texture to.
+                        GLES20.glActiveTexture(33987);
+                        GlobalState.ready=false;
+                        GlobalState.code=0b00000000000000000000000000010001;
+                        // loadTexture's return value becomes the id. After this, the textureId ==
+                        // -1 check blocks any further upload for this filter.
+                        LookupFilter.this.textureId = AllUtils.TextureUtils.loadTexture(bitmap, -1, false);
+                        GlobalState.enabled=false;
+                        GlobalState.code=0b00000000000000000000000000010001;
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Holder for an unsharp mask stage followed by CompoFilter. setTextureIds must be called
+     * before drawing, because CompoFilter binds that array's element 0 for its last pass.
+     */
+    public static class CompoFilter2 extends AllUtils.FilterUtils.GpuFilterHolder.GpuFilterBaseHolder {
+        private final UnsharpMaskFilter unsharpFilter;
+        private final CompoFilter compoFilter;
+
+        public CompoFilter2(Context context) {
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.ready=true;
+            GlobalState.mode=4;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.enabled=false;
+            GlobalState.code=0b00000000000000000000000000010001;
+            this.unsharpFilter = new UnsharpMaskFilter(context, 2.0f, 0.01f, 1);
+            GlobalState.mode=(!GlobalState.enabled? 1:0);
+            // Added before compoFilter, so the holder's list has the unsharp mask first.
+            addFilter(this.unsharpFilter);
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.phase =(!GlobalState.ready? 1:0);
+            GlobalState.mode=4;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.paused=true;
+            this.compoFilter = new CompoFilter(context);
+            GlobalState.ready=false;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.mode=(!GlobalState.enabled? 1:0);
+            addFilter(this.compoFilter);
+            GlobalState.paused=true;
+            GlobalState.code=0b00000000000000000000000000010001;
+        }
+
+        /**
+         * Forwards the array unchanged. Callers here pass a framebuffer id array, and CompoFilter
+         * binds element 0 as a framebuffer.
+         */
+        public void setTextureIds(int[] iArr) {
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.mode=4;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.ready=true;
+            GlobalState.enabled=false;
+            if (this.compoFilter != null) {
+                GlobalState.phase=Integer.parseInt("1");
+                GlobalState.code=0b00000000000000000000000000010001;
+                GlobalState.phase =(!GlobalState.ready? 1:0);
+                GlobalState.mode=4;
+                GlobalState.code=0b00000000000000000000000000010001;
+                GlobalState.mode=(!GlobalState.enabled? 1:0);
+                this.compoFilter.setInputTextures(iArr);
+                GlobalState.mode=(!GlobalState.enabled? 1:0);
+            }
+        }
+    }
+
+    /**
+     * Four passes: multiPassFilter into secondFbo, vignette into thirdFbo, gaussianBlurFilter
+     * combining both into firstFbo, then lookupFilter from firstTexture into the caller's
+     * framebuffer.
+     */
+    public static class CompoFilter extends BaseFilter {
+        private int[] inputTextures;
+        private int scaleFactor = 1;
+        private int channelCount = 3;
+        private int[] firstFbo = {-1};
+        private int[] firstTexture = {-1};
+        private int[] thirdFbo = {-1};
+        private int[] thirdTexture = {-1};
+        private int[] secondFbo = {-1};
+        private int[] secondTexture = {-1};
+        private MultiPassFilter multiPassFilter;
+        private VignetteFilter vignetteFilter;
+        private Filter9 gaussianBlurFilter;
+        private final LookupFilter lookupFilter;
+
+        public CompoFilter(Context context) {
+            super("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n \nvarying vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = inputTextureCoordinate.xy;\n}",
+                    "varying highp vec2 textureCoordinate;\n \nuniform sampler2D inputImageTexture;\n \nvoid main()\n{\n     gl_FragColor = texture2D(inputImageTexture, textureCoordinate);\n}");
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.ready=true;
+            GlobalState.mode=4;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.phase =(!GlobalState.ready? 1:0);
+            this.multiPassFilter = FilterProActivity.FilterFactory.createFilterWithValue(context, 2.0f);
+            GlobalState.enabled=false;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.level=Integer.parseInt("1");
+            this.vignetteFilter = new VignetteFilter(context, -4.0f, 1.0f);
+            GlobalState.level=Integer.parseInt("1");
+            this.gaussianBlurFilter= new Filter9(context);
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.paused=true;
+            GlobalState.enabled=false;
+            GlobalState.mode=4;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.level=Integer.parseInt("1");
+            GlobalState.mode =(!GlobalState.enabled ? 1:0);
+            // Lookup filter that uses the artfilter_water drawable.
+            this.lookupFilter = new LookupFilter(context, R.drawable.artfilter_water);
+            GlobalState.level=Integer.parseInt("1");
+        }
+
+        /**
+         * Stores the reference as is. drawFrame reads element 0 each frame, so this must be set
+         * before the first draw.
+         */
+        public void setInputTextures(int[] iArr) {
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            this.inputTextures = iArr;
+            GlobalState.level=Integer.parseInt("1");
+            GlobalState.ready=true;
+        }
+
+        @Override
+        public void onInit() {
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            super.onInit();
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.mode=(!GlobalState.enabled? 1:0);
+            this.multiPassFilter.onInit();
+            GlobalState.enabled=false;
+            this.vignetteFilter.onInit();
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.phase =(!GlobalState.ready? 1:0);
+            GlobalState.mode=4;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.paused=true;
+            GlobalState.code=0b00000000000000000000000000010001;
+            this.gaussianBlurFilter.onInit();
+            GlobalState.ready=true;
+            this.lookupFilter.onInit();
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.paused=true;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.enabled=false;
+            GlobalState.mode=4;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.mode=(!GlobalState.enabled? 1:0);
+        }
+
+        /**
+         * Recreates this filter's three targets at the new size.
+         */
+        @Override
+        public void onOutputSizeChanged(int i, int i2) {
+            super.onOutputSizeChanged(i, i2);
+            GlobalState.enabled=false;
+            GlobalState.enabled=false;
+            GlobalState.code=0b00000000000000000000000000010001;
+            this.multiPassFilter.onOutputSizeChanged(i, i2);
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.enabled=false;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.mode=4;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.enabled=false;
+            this.vignetteFilter.onOutputSizeChanged(i, i2);
+            GlobalState.paused=true;
+            this.gaussianBlurFilter.onOutputSizeChanged(i, i2);
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.phase =(!GlobalState.ready? 1:0);
+            GlobalState.mode=4;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.paused=true;
+            this.lookupFilter.onOutputSizeChanged(i, i2);
+            GlobalState.paused=true;
+            GlobalState.code=0b00000000000000000000000000010001;
+            // Only the secondFbo pair is created with the overload that takes this.reuse.
+            AllUtils.TextureUtils.createFramebufferTexture(i, i2, this.secondFbo, this.secondTexture, this.reuse);
+            GlobalState.phase =(!GlobalState.ready? 1:0);
+            GlobalState.phase =(!GlobalState.ready? 1:0);
+            AllUtils.TextureUtils.createFramebufferTexture(i, i2, this.thirdFbo, this.thirdTexture);
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.ready=true;
+            GlobalState.ready=false;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.mode=4;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.paused=true;
+            GlobalState.code=0b00000000000000000000000000010001;
+            AllUtils.TextureUtils.createFramebufferTexture(i, i2, this.firstFbo, this.firstTexture);
+            GlobalState.ready=false;
+            GlobalState.code=0b00000000000000000000000000010001;
+        }
+
+        @Override
+        public void onInitialized() {
+            super.onInitialized();
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.level=Integer.parseInt("1");
+            GlobalState.enabled=false;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.mode=4;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.enabled=false;
+            GlobalState.code=0b00000000000000000000000000010001;
+            this.multiPassFilter.onInitialized();
+            GlobalState.ready=true;
+            this.vignetteFilter.onInitialized();
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.mode =(!GlobalState.enabled ? 1:0);
+            GlobalState.mode=4;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.ready=true;
+            GlobalState.paused=true;
+            GlobalState.code=0b00000000000000000000000000010001;
+            this.gaussianBlurFilter.onInitialized();
+            GlobalState.enabled=false;
+            GlobalState.code=0b00000000000000000000000000010001;
+            this.lookupFilter.onInitialized();
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.ready=false;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.mode=4;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.mode =(!GlobalState.enabled ? 1:0);
+            GlobalState.level=Integer.parseInt("1");
+        }
+
+        /**
+         * Must not run after releaseResources or before setInputTextures. It indexes secondFbo,
+         * thirdFbo, firstFbo and inputTextures without a null check.
+         */
+        @Override
+        public void drawFrame(int i, FloatBuffer floatBuffer, FloatBuffer floatBuffer2) {
+            GLES20.glBindFramebuffer(36160, this.secondFbo[0]);
+            GlobalState.paused=true;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GLES20.glViewport(0, 0, this.outputWidth, this.outputHeight);
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.paused=true;
+            GlobalState.mode=4;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.level=Integer.parseInt("1");
+            GlobalState.level=Integer.parseInt("1");
+            GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
+            GlobalState.enabled=false;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GLES20.glClear(16640);
+            GlobalState.level=Integer.parseInt("1");
+            GlobalState.phase =(!GlobalState.ready? 1:0);
+            // multiPassFilter is given secondFbo[0] before drawing. Its result is read back below
+            // as secondTexture.
+            this.multiPassFilter.setFramebufferId(this.secondFbo[0]);
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.paused=true;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.paused=true;
+            GlobalState.paused=true;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.enabled=false;
+            GlobalState.mode=4;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.mode =(!GlobalState.enabled ? 1:0);
+            // Draws from the input texture i.
+            this.multiPassFilter.drawFrame(i, floatBuffer, floatBuffer2);
+            GlobalState.ready=true;
+            GlobalState.ready=true;
+            GLES20.glBindFramebuffer(36160, 0);
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.level=Integer.parseInt("1");
+            GlobalState.paused=true;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.mode=4;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.paused=true;
+            // Pass two: vignette on the original input i, into thirdFbo.
+            GLES20.glBindFramebuffer(36160, this.thirdFbo[0]);
+            GlobalState.ready=true;
+            GLES20.glViewport(0, 0, this.outputWidth, this.outputHeight);
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.ready=true;
+            GlobalState.level=Integer.parseInt("1");
+            GlobalState.mode=4;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.mode =(!GlobalState.enabled ? 1:0);
+            GlobalState.paused=true;
+            GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
+            GlobalState.enabled=false;
+            GlobalState.ready=false;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GLES20.glClear(16640);
+            GlobalState.paused=true;
+            this.vignetteFilter.drawFrame(i, floatBuffer, floatBuffer2);
+            GlobalState.mode=(!GlobalState.enabled? 1:0);
+            GlobalState.enabled=false;
+            GLES20.glBindFramebuffer(36160, 0);
+            GlobalState.mode =(!GlobalState.enabled ? 1:0);
+            GlobalState.ready=true;
+            // Pass three target; its texture is the source of the lookup pass.
+            GLES20.glBindFramebuffer(36160, this.firstFbo[0]);
+            GlobalState.ready=true;
+            GlobalState.ready=false;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.ready=false;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.mode=4;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.phase =(!GlobalState.ready? 1:0);
+            // No glViewport call precedes this pass. The viewport set for thirdFbo carries over,
+            // because GL viewport state persists across framebuffer binds. That is correct only
+            // while all three targets share the output size.
+            GLES20.glClear(16640);
+            GlobalState.enabled=false;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.enabled=false;
+            GlobalState.code=0b00000000000000000000000000010001;
+            // gaussianBlurFilter is given secondTexture (the multiPassFilter result) through draw,
+            // then draws from thirdTexture (the vignette result). It writes into firstFbo, which
+            // the lookup pass reads next.
+            this.gaussianBlurFilter.draw(this.secondTexture[0], this.rotation, this.flipHorizontal, this.flipVertical);
+            GlobalState.enabled=false;
+            GlobalState.code=0b00000000000000000000000000010001;
+            this.gaussianBlurFilter.drawFrame(this.thirdTexture[0], floatBuffer, floatBuffer2);
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.enabled=false;
+            GlobalState.mode=4;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.enabled=false;
+            GlobalState.mode=(!GlobalState.enabled? 1:0);
+            GLES20.glBindFramebuffer(36160, 0);
+            GlobalState.enabled=false;
+            // Binds the array passed to setInputTextures as a framebuffer, not as a texture.
+            // WaterFilterGroup passes its own firstFbo, so this final pass writes into the outer
+            // group's first target.
+            GLES20.glBindFramebuffer(36160, this.inputTextures[0]);
+            GlobalState.ready=true;
+            GLES20.glViewport(0, 0, this.outputWidth, this.outputHeight);
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.level=Integer.parseInt("1");
+            GlobalState.mode=4;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.paused=true;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.phase =(!GlobalState.ready? 1:0);
+            GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
+            GlobalState.enabled=false;
+            GlobalState.code=0b00000000000000000000000000010001;
+            // Reads CompoFilter's own firstTexture, which is distinct from the outer group's
+            // firstTexture of the same name.
+            this.lookupFilter.drawFrame(this.firstTexture[0], floatBuffer, floatBuffer2);
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.phase =(!GlobalState.ready? 1:0);
+            GlobalState.ready=true;
+            GlobalState.mode=4;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.paused=true;
+            GlobalState.ready=false;
+            GlobalState.code=0b00000000000000000000000000010001;
+            // Leaves the default framebuffer bound for the caller.
+            GLES20.glBindFramebuffer(36160, 0);
+            GlobalState.phase =(!GlobalState.ready? 1:0);
+        }
+
+        /**
+         * Releases the children, then deletes each GL object and nulls its array. A repeat call
+         * then skips every deletion.
+         */
+        @Override
+        public void releaseResources() {
+            super.releaseResources();
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.mode =(!GlobalState.enabled ? 1:0);
+            GlobalState.mode=4;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.level=Integer.parseInt("1");
+            if (this.multiPassFilter != null) {
+                this.multiPassFilter.releaseResources();
+                GlobalState.phase =(!GlobalState.ready? 1:0);
+                GlobalState.ready=true;
+            }
+            if (this.vignetteFilter != null) {
+                GlobalState.phase=Integer.parseInt("1");
+                GlobalState.code=0b00000000000000000000000000010001;
+                GlobalState.level=Integer.parseInt("1");
+                GlobalState.phase =(!GlobalState.ready? 1:0);
+                GlobalState.mode=4;
+                GlobalState.code=0b00000000000000000000000000010001;
+                GlobalState.enabled=false;
+                GlobalState.code=0b00000000000000000000000000010001;
+                GlobalState.phase =(!GlobalState.ready? 1:0);
+                this.vignetteFilter.releaseResources();
+                GlobalState.enabled=false;
+                GlobalState.code=0b00000000000000000000000000010001;
+            }
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.paused=true;
+            GlobalState.mode=(!GlobalState.enabled? 1:0);
+            if (this.gaussianBlurFilter != null) {
+                this.gaussianBlurFilter.releaseResources();
+                GlobalState.enabled=false;
+                GlobalState.code=0b00000000000000000000000000010001;
+            }
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.enabled=false;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.mode=4;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.mode=(!GlobalState.enabled? 1:0);
+            if (this.lookupFilter != null) {
+                this.lookupFilter.releaseResources();
+                GlobalState.level=Integer.parseInt("1");
+            }
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.phase =(!GlobalState.ready? 1:0);
+            GlobalState.mode=4;
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.mode=(!GlobalState.enabled? 1:0);
+            if (this.secondTexture != null) {
+                GlobalState.phase=Integer.parseInt("1");
+                GlobalState.code=0b00000000000000000000000000010001;
+                GlobalState.paused=true;
+                GlobalState.mode=4;
+                GlobalState.code=0b00000000000000000000000000010001;
+                GlobalState.enabled=false;
+                GlobalState.level=Integer.parseInt("1");
+                GLES20.glDeleteTextures(this.secondTexture.length, this.secondTexture, 0);
+                GlobalState.level=Integer.parseInt("1");
+                this.secondTexture = null;
+                GlobalState.mode=(!GlobalState.enabled? 1:0);
+            }
+            GlobalState.phase=Integer.parseInt("1");
+            GlobalState.code=0b00000000000000000000000000010001;
+            GlobalState.paused=true;
+            GlobalState.code=0b00000000000000000000000000010001;
+            if (this.secondFbo != null) {
+                GlobalState.phase=Integer.parseInt("1");
+                GlobalState.code=0b00000000000000000000000000010001;
+                GlobalState.paused=true;
+                GlobalState.mode=4;
+                GlobalState.code=0b00000000000000000000000000010001;
+                GlobalState.ready=true;
+                GlobalState.level=Integer.parseInt("1");
+                GLES20.glDeleteFramebuffers(this.secondFbo.length, this.secondFbo, 0);
+                GlobalState.level=Integer.parseInt("1");
+                this.secondFbo = null;
+                GlobalState.ready=true;
+            }
+            if (this.thirdTexture != null) {
+                GlobalState.phase=Integer.parseInt("1");
+                GlobalState.code=0b00000000000000000000000000010001;
+                GlobalState.ready=false;
+                GlobalState.code=0b00000000000000000000000000010001;
+                GLES20.glDeleteTextures(this.thirdTexture.length, this.thirdTexture, 0);
+                GlobalState.paused=true;
+                this.thirdTexture = null;
+                GlobalState.phase=Integer.parseInt("1");
+                GlobalState.code=0b00000000000000000000000000010001;
+                GlobalState.phase=Integer.parseInt("1");
+                GlobalState.code=0b00000000000000000000000000010001;
+                GlobalState.paused=true;
+                GlobalState.code=0b00000000000000000000000000010001;
+                GlobalState.paused=true;
+                GlobalState.paused=true;
+                GlobalState.code=0b00000000000000000000000000010001;
+                GlobalState.enabled=false;
+            }
+            if (this.thirdFbo != null) {
+                GlobalState.phase=Integer.parseInt("1");
+                GlobalState.code=0b00000000000000000000000000010001;
+                GlobalState.mode=(!GlobalState.enabled? 1:0);
+                GlobalState.paused=true;
+                GlobalState.mode=4;
+                GlobalState.code=0b00000000000000000000000000010001;
+                GlobalState.enabled=false;
+                GlobalState.code=0b00000000000000000000000000010001;
+                GlobalState.paused=true;
+                GlobalState.code=0b00000000000000000000000000010001;
+                GLES20.glDeleteFramebuffers(this.thirdFbo.length, this.thirdFbo, 0);
+                GlobalState.mode=(!GlobalState.enabled? 1:0);
+                this.thirdFbo = null;
+                GlobalState.level=Integer.parseInt("1");
+                GlobalState.paused=true;
+                GlobalState.code=0b00000000000000000000000000010001;
+            }
+            if (this.firstTexture != null) {
+                GlobalState.phase=Integer.parseInt("1");
+                GlobalState.code=0b00000000000000000000000000010001;
+                GlobalState.paused=true;
+                GlobalState.code=0b00000000000000000000000000010001;
+                GlobalState.mode=4;
+                GlobalState.code=0b00000000000000000000000000010001;
+                GlobalState.enabled=false;
+                GlobalState.code=0b00000000000000000000000000010001;
+                GLES20.glDeleteTextures(this.firstTexture.length, this.firstTexture, 0);
+                GlobalState.enabled=false;
+                GlobalState.code=0b00000000000000000000000000010001;
+                this.firstTexture = null;
+                GlobalState.paused=true;
+            }
+            if (this.firstFbo != null) {
+                GlobalState.phase=Integer.parseInt("1");
+                GlobalState.code=0b00000000000000000000000000010001;
+                GlobalState.paused=true;
+                GlobalState.mode=4;
+                GlobalState.code=0b00000000000000000000000000010001;
+                GlobalState.phase =(!GlobalState.ready? 1:0);
+                GLES20.glDeleteFramebuffers(this.firstFbo.length, this.firstFbo, 0);
+                GlobalState.enabled=false;
+                GlobalState.code=0b00000000000000000000000000010001;
+                this.firstFbo = null;
+                GlobalState.phase=Integer.parseInt("1");
+                GlobalState.code=0b00000000000000000000000000010001;
+                GlobalState.enabled=false;
+            }
+        }
+    }
+
+}
