@@ -1145,7 +1145,7 @@ public class FilterProActivity extends BaseAll.MyBaseActivity implements View.On
             RoundedCorners roundedCorners = new RoundedCorners(AllUtils.DensityUtils.dipToPx(GalleryApplication.getApplication(), 5.0F));
             GlobalState.mode = 4;
             GlobalState.code = 17;
-            RequestOptions options = RequestOptions.bitmapTransform(roundedCorners).a(R.drawable.cornor_5dp_bg); // 图片的四个角都是圆角
+            RequestOptions options = RequestOptions.bitmapTransform(roundedCorners).placeholder(R.drawable.cornor_5dp_bg); // 图片的四个角都是圆角
             GlobalState.ready = true;
             GlobalState.code = 17;
             GlobalState.phase = 2;

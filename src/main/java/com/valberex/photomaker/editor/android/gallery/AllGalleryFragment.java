@@ -187,6 +187,8 @@ public class AllGalleryFragment extends BaseAll.BaseFragment {
         galleryRecycler = (RecyclerView) view.findViewById(R.id.gallery_rv);
         GlobalState.enabled = true;
         emptyView=view.findViewById(R.id.rl_no_photos);
+        // The album query may have finished before this view existed.
+        updateEmptyView();
         GlobalState.active = true;
         GlobalState.level = 17;
 

@@ -97,6 +97,7 @@ public class MyGalleryFragment extends BaseAll.BaseFragment {
         GlobalState.pending = false;
 
         recycler.setAdapter(galleryAdapter);
+        updateEmptyView();
         GlobalState.statusCode = Integer.parseInt("1");
         GlobalState.level = 17;
         GlobalState.statusCode = Integer.parseInt("1");
@@ -148,8 +149,8 @@ public class MyGalleryFragment extends BaseAll.BaseFragment {
                 super.onPostExecute(list);
                 GlobalState.stateCode = 2;
                 // Null when the load finishes before initViews; the adapter is then built from the
-                // already-replaced albums field. updateEmptyView is only reached inside this
-                // branch. emptyLayout is assigned before galleryAdapter in initViews, so a
+                // already-replaced albums field, and initViews calls updateEmptyView itself.
+                // emptyLayout is assigned before galleryAdapter in initViews, so a
                 // non-null adapter means emptyLayout is set.
                 if (galleryAdapter != null) {
                     GlobalState.statusCode = Integer.parseInt("1");
@@ -215,7 +216,7 @@ public class MyGalleryFragment extends BaseAll.BaseFragment {
      * reload the data when a refresh event is posted
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refleshDataEvent(FlagDefaults.RefreshEvent event) {
+    public void refleshDataEvent(FlagDefaults.FlagsSetter event) {
         if (getMainActivity() != null) {
             GlobalState.statusCode = Integer.parseInt("1");
             GlobalState.level = 17;

@@ -1,0 +1,29 @@
+precision mediump float;
+varying vec2 textureCoordinate;
+uniform sampler2D inputImageTexture;
+uniform sampler2D inputImageTexture2;
+uniform float u_Saturation;
+uniform float u_Contrast;
+uniform float u_Brightness;
+
+// Colour lookup through a 512x512 table of 8x8 blue slices, then brightness, contrast and
+// saturation.
+void main()
+{
+    vec4 color = texture2D(inputImageTexture, textureCoordinate);
+    float blue = color.b * 63.0;
+    vec2 quad1;
+    quad1.y = floor(floor(blue) / 8.0);
+    quad1.x = floor(blue) - quad1.y * 8.0;
+    vec2 quad2;
+    quad2.y = floor(ceil(blue) / 8.0);
+    quad2.x = ceil(blue) - quad2.y * 8.0;
+    vec2 pos = 0.5 / 512.0 + (63.0 / 512.0) * color.rg;
+    vec4 new1 = texture2D(inputImageTexture2, quad1 * 0.125 + pos);
+    vec4 new2 = texture2D(inputImageTexture2, quad2 * 0.125 + pos);
+    vec3 rgb = mix(new1.rgb, new2.rgb, fract(blue)) + u_Brightness;
+    rgb = (rgb - 0.5) * u_Contrast + 0.5;
+    float luma = dot(rgb, vec3(0.2125, 0.7154, 0.0721));
+    rgb = mix(vec3(luma), rgb, u_Saturation);
+    gl_FragColor = vec4(clamp(rgb, 0.0, 1.0), color.a);
+}

@@ -1,0 +1,428 @@
+package com.valberex.photomaker.editor.android.filter.base;
+
+import android.opengl.GLES20;
+
+import com.valberex.photomaker.editor.android.utils.AllUtils;
+
+import java.nio.FloatBuffer;
+import java.util.LinkedList;
+
+/**
+ * One shader pass: draws a texture over a quad with a vertex and a fragment shader. With no
+ * shaders it is a passthrough. Every filter and filter group derives from it.
+ * <p>
+ * The filters name one lifecycle step in several ways. The base ties the names of a step
+ * together: calling any of them (from outside or through super) runs every override of the
+ * others once, so whichever name a subclass overrides is reached.
+ * <ul>
+ * <li>second init: onInitialized, onPrepare, onEnable, onResume, onDeinit, onRelease, release</li>
+ * <li>size: onOutputSizeChanged, onSizeChanged</li>
+ * <li>destroy: onDestroy, releaseResources</li>
+ * <li>pre-draw uniforms: onDrawArraysPre, onDraw(), onBindShaderValues, bindUniforms,
+ * onBindTextures</li>
+ * <li>draw: onDrawFrame, drawFrame, onDraw(int, FloatBuffer, FloatBuffer); the plain pass runs
+ * once unless an override draws without calling super</li>
+ * </ul>
+ */
+public class BaseFilter implements BaseFilter.Adjustable {
+    public static final String NO_FILTER_VERTEX_SHADER = "attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n \nvarying vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = inputTextureCoordinate.xy;\n}";
+    public static final String NO_FILTER_FRAGMENT_SHADER = "varying highp vec2 textureCoordinate;\n \nuniform sampler2D inputImageTexture;\n \nvoid main()\n{\n     gl_FragColor = texture2D(inputImageTexture, textureCoordinate);\n}";
+
+    /**
+     * Set by GalleryApplication's start-up when isAvailable reports true.
+     */
+    public static BaseFilter instance;
+    /**
+     * Whether the GL context renders into half-float colour buffers (the extension found by
+     * FilterImageRenderer.OffscreenEglContext). Filters pick their extension or fallback passes
+     * and framebuffer format from it.
+     */
+    public static boolean extensionsEnabled;
+    public static boolean halfFloatSupported;
+    /**
+     * Framebuffer the last pass of an art filter draws into; -1 means the one bound by the caller.
+     * ScaledFilterGroup sets it before drawing its main filter.
+     */
+    public static int[] targetFramebuffer = {-1};
+
+    private final LinkedList<Runnable> runOnDraw = new LinkedList<>();
+    protected String vertexShader;
+    protected String fragmentShader;
+    protected int programId;
+    protected int positionLocation;
+    protected int inputImageTextureLocation;
+    protected int textureCoordinateLocation;
+    protected int outputWidth;
+    protected int outputHeight;
+    protected int displayWidth;
+    protected int displayHeight;
+    protected boolean initialized;
+
+    /**
+     * Which of the tied steps is running: a name reached again inside it does not re-enter.
+     */
+    private boolean inInitHooks;
+    private boolean inSizeHooks;
+    private boolean inDestroyHooks;
+    private boolean inDrawHooks;
+    /**
+     * -1 outside a draw; inside, one bit per draw name whose base body was reached.
+     */
+    private int drawMarks = -1;
+
+    public BaseFilter() {
+        this(NO_FILTER_VERTEX_SHADER, NO_FILTER_FRAGMENT_SHADER);
+    }
+
+    public BaseFilter(String vertexShader, String fragmentShader) {
+        this.vertexShader = vertexShader;
+        this.fragmentShader = fragmentShader;
+    }
+
+    public static boolean isAvailable() {
+        return instance != null;
+    }
+
+    public static BaseFilter createInstance() {
+        return new BaseFilter();
+    }
+
+    public static void setHalfFloatEnabled(boolean enabled) {
+        extensionsEnabled = enabled;
+    }
+
+    /**
+     * A new GL context starts with no target framebuffer.
+     */
+    public static void initShared() {
+        targetFramebuffer[0] = -1;
+    }
+
+    public final void init() {
+        onInit();
+        initialized = true;
+        runInitHooks(0);
+    }
+
+    public void onInit() {
+        programId = AllUtils.GlUtils.loadProgram(vertexShader, fragmentShader);
+        positionLocation = GLES20.glGetAttribLocation(programId, "position");
+        inputImageTextureLocation = GLES20.glGetUniformLocation(programId, "inputImageTexture");
+        textureCoordinateLocation = GLES20.glGetAttribLocation(programId, "inputTextureCoordinate");
+        initialized = true;
+    }
+
+    private void runInitHooks(int entry) {
+        if (inInitHooks) {
+            return;
+        }
+        inInitHooks = true;
+        if (entry != 1) onInitialized();
+        if (entry != 2) onPrepare();
+        if (entry != 3) onEnable();
+        if (entry != 4) onResume();
+        if (entry != 5) onDeinit();
+        if (entry != 6) onRelease();
+        if (entry != 7) release();
+        inInitHooks = false;
+    }
+
+    public void onInitialized() {
+        runInitHooks(1);
+    }
+
+    public void onPrepare() {
+        runInitHooks(2);
+    }
+
+    public void onEnable() {
+        runInitHooks(3);
+    }
+
+    public void onResume() {
+        runInitHooks(4);
+    }
+
+    public void onDeinit() {
+        runInitHooks(5);
+    }
+
+    public void onRelease() {
+        runInitHooks(6);
+    }
+
+    public void release() {
+        runInitHooks(7);
+    }
+
+    public final void destroy() {
+        runDestroyHooks(0);
+    }
+
+    private void runDestroyHooks(int entry) {
+        if (inDestroyHooks) {
+            return;
+        }
+        inDestroyHooks = true;
+        if (entry != 1) onDestroy();
+        if (entry != 2) releaseResources();
+        initialized = false;
+        GLES20.glDeleteProgram(programId);
+        inDestroyHooks = false;
+    }
+
+    public void onDestroy() {
+        runDestroyHooks(1);
+    }
+
+    public void releaseResources() {
+        runDestroyHooks(2);
+    }
+
+    private void runSizeHooks(int entry, int width, int height) {
+        if (inSizeHooks) {
+            return;
+        }
+        outputWidth = width;
+        outputHeight = height;
+        inSizeHooks = true;
+        if (entry != 1) onOutputSizeChanged(width, height);
+        if (entry != 2) onSizeChanged(width, height);
+        inSizeHooks = false;
+    }
+
+    public void onOutputSizeChanged(int width, int height) {
+        runSizeHooks(1, width, height);
+    }
+
+    public void onSizeChanged(int width, int height) {
+        runSizeHooks(2, width, height);
+    }
+
+    public void setDisplaySize(int width, int height) {
+        displayWidth = width;
+        displayHeight = height;
+    }
+
+    /**
+     * Draws textureId into the bound framebuffer; the renderer's entry point.
+     */
+    public void draw(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
+        onDrawFrame(textureId, cubeBuffer, textureBuffer);
+    }
+
+    private void runDraw(int mark, int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
+        if (drawMarks >= 0) {
+            drawMarks |= mark;
+            return;
+        }
+        drawMarks = mark;
+        if ((drawMarks & 1) == 0) onDrawFrame(textureId, cubeBuffer, textureBuffer);
+        if ((drawMarks & 2) == 0) drawFrame(textureId, cubeBuffer, textureBuffer);
+        if ((drawMarks & 4) == 0) onDraw(textureId, cubeBuffer, textureBuffer);
+        // An override that draws without calling super leaves its bit clear: no plain pass then.
+        boolean plainPass = drawMarks == 7;
+        drawMarks = -1;
+        if (plainPass) {
+            drawPass(textureId, cubeBuffer, textureBuffer);
+        }
+    }
+
+    public void onDrawFrame(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
+        runDraw(1, textureId, cubeBuffer, textureBuffer);
+    }
+
+    public void drawFrame(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
+        runDraw(2, textureId, cubeBuffer, textureBuffer);
+    }
+
+    public void onDraw(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
+        runDraw(4, textureId, cubeBuffer, textureBuffer);
+    }
+
+    /**
+     * The plain pass: runs queued GL tasks, then draws textureId through this program.
+     */
+    private void drawPass(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
+        GLES20.glUseProgram(programId);
+        runPendingOnDrawTasks();
+        if (!initialized) {
+            return;
+        }
+        cubeBuffer.position(0);
+        GLES20.glVertexAttribPointer(positionLocation, 2, GLES20.GL_FLOAT, false, 0, cubeBuffer);
+        GLES20.glEnableVertexAttribArray(positionLocation);
+        textureBuffer.position(0);
+        GLES20.glVertexAttribPointer(textureCoordinateLocation, 2, GLES20.GL_FLOAT, false, 0, textureBuffer);
+        GLES20.glEnableVertexAttribArray(textureCoordinateLocation);
+        if (textureId != -1) {
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
+            GLES20.glUniform1i(inputImageTextureLocation, 0);
+        }
+        runDrawHooks(0);
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
+        GLES20.glDisableVertexAttribArray(positionLocation);
+        GLES20.glDisableVertexAttribArray(textureCoordinateLocation);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+    }
+
+    private void runDrawHooks(int entry) {
+        if (inDrawHooks) {
+            return;
+        }
+        inDrawHooks = true;
+        if (entry != 1) onDrawArraysPre();
+        if (entry != 2) onDraw();
+        if (entry != 3) onBindShaderValues();
+        if (entry != 4) bindUniforms();
+        if (entry != 5) onBindTextures();
+        inDrawHooks = false;
+    }
+
+    /**
+     * Pre-draw hook: sets this pass's own uniforms and textures, with the program in use.
+     */
+    protected void onDrawArraysPre() {
+        runDrawHooks(1);
+    }
+
+    protected void onDraw() {
+        runDrawHooks(2);
+    }
+
+    protected void onBindShaderValues() {
+        runDrawHooks(3);
+    }
+
+    protected void bindUniforms() {
+        runDrawHooks(4);
+    }
+
+    protected void onBindTextures() {
+        runDrawHooks(5);
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    public int getProgramId() {
+        return programId;
+    }
+
+    public int getProgram() {
+        return programId;
+    }
+
+    public int getProgramHandle() {
+        return programId;
+    }
+
+    public int getOutputWidth() {
+        return outputWidth;
+    }
+
+    public int getOutputHeight() {
+        return outputHeight;
+    }
+
+    public int getWidth() {
+        return outputWidth;
+    }
+
+    public int getHeight() {
+        return outputHeight;
+    }
+
+    /**
+     * Queues GL work for the start of this filter's next plain pass (or runPendingOnDrawTasks).
+     */
+    protected void runOnDraw(Runnable runnable) {
+        synchronized (runOnDraw) {
+            runOnDraw.addLast(runnable);
+        }
+    }
+
+    protected void runPendingOnDrawTasks() {
+        synchronized (runOnDraw) {
+            while (!runOnDraw.isEmpty()) {
+                runOnDraw.removeFirst().run();
+            }
+        }
+    }
+
+    /**
+     * Maps slider progress 0..100 onto min..max: 50 of 0..2 gives 1.0.
+     */
+    protected float mapProgress(int progress, float min, float max) {
+        return min + (max - min) * progress / 100.0f;
+    }
+
+    protected float clamp(int progress, float min, float max) {
+        return mapProgress(progress, min, max);
+    }
+
+    protected float scaleValue(int progress, float min, float max) {
+        return mapProgress(progress, min, max);
+    }
+
+    protected float progressToRange(int progress, float min, float max) {
+        return mapProgress(progress, min, max);
+    }
+
+    protected float range(int progress, float min, float max) {
+        return mapProgress(progress, min, max);
+    }
+
+    protected float scaleToRange(int progress, float min, float max) {
+        return mapProgress(progress, min, max);
+    }
+
+    /**
+     * A plain filter takes no slider: progress is ignored and the values read 1.0.
+     */
+    @Override
+    public void setSaturation(int progress) {
+    }
+
+    @Override
+    public void setContrast(int progress) {
+    }
+
+    @Override
+    public float getSaturation() {
+        return 1.0f;
+    }
+
+    @Override
+    public float getContrast() {
+        return 1.0f;
+    }
+
+    /**
+     * What the saturation and contrast sliders adjust: progress 0..100 in, current value out.
+     */
+    public interface Adjustable {
+        void setSaturation(int progress);
+
+        void setContrast(int progress);
+
+        float getSaturation();
+
+        float getContrast();
+    }
+
+    /**
+     * A single pass with its own uniforms; the same as BaseFilter.
+     */
+    public static class Base extends BaseFilter {
+        public Base() {
+            super();
+        }
+
+        public Base(String vertexShader, String fragmentShader) {
+            super(vertexShader, fragmentShader);
+        }
+    }
+}

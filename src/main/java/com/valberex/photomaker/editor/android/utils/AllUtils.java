@@ -1,0 +1,3 @@
+package com.valberex.photomaker.editor.android.utils;
+
+public class AllUtils extends AllUtilsAppPart {}
