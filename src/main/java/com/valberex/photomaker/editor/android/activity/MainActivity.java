@@ -43,6 +43,7 @@ import com.valberex.photomaker.editor.android.utils.AllUtils;
 import com.paint.camera.android.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -51,19 +52,26 @@ import java.util.List;
  * GlobalState fields.
  * <p>
  * Holds the gallery tab bar, pager and title, plus the storage permission list and the dialog that
- * explains it. It hosts the album screen: a ViewPager with two gallery fragments and a TabLayout
- * whose tabs follow the pager's pages, and handles the back key and view clicks for the home
- * screen.
+ * explains it.
+ * <p>
+ * Hosts the album screen: a ViewPager with two gallery fragments and a TabLayout whose tabs follow
+ * the pager's pages.
+ * <p>
+ * Hosts a ViewPager and the gallery fragment, and handles the back key and view clicks for the
+ * home screen.
  * <p>
  * Home screen that tracks whether storage access is granted, the gallery fragments for its tabs,
- * and the one permission dialog it may be showing. It asks for storage access before building its
- * views. It implements View.OnClickListener itself, so its views can register it with
+ * and the one permission dialog it may be showing.
+ * <p>
+ * Activity that handles its own view clicks and asks for storage access before building its views.
+ * <p>
+ * Main screen. It implements View.OnClickListener itself, so its views can register it with
  * setOnClickListener(this).
  */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
     /**
-     * Starts false; set once the storage permission result grants access and the views are built.
+     * Only external storage write is listed. permissionGranted starts false until code sets it.
      */
     private boolean permissionGranted;
 
@@ -90,25 +98,26 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private android.support.v7.app.AlertDialog permissionDialog;
     /**
-     * Dialog explaining why the storage permission is needed. Kept after showing so a later
-     * showDialog() call can see a dialog is still up and not stack a second one.
+     * Dialog explaining why the storage permission is needed.
+     * Kept after showing so a later showDialog() call can see a dialog is still up and not stack a
+     * second one.
      */
     private AlertDialog alertDialog;
     private FrameLayout adContainer;
 
     /**
-     * WRITE_EXTERNAL_STORAGE is the only permission in this list, the only one this screen asks
-     * for at start. Permissions required to write to storage; the only runtime permission listed here is write
-     * access to external storage. Single entry; the check in requestStoragePermission reads index
-     * 0 and the request uses the whole array.
+     * WRITE_EXTERNAL_STORAGE is the only permission in this list.
+     * Permissions required to write to storage.
+     * The only permission this screen asks for at start.
+     * Single entry; the check below reads index 0 and the request uses the whole array.
+     * The only runtime permission listed here is write access to external storage.
      */
     private String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
 
     /**
+     * Fragments to be passed to the view pager adapter.
+     * Starts empty, never null, so it can be iterated before any fragment is added.
      * The fragments shown in the pager tabs.
-     * Fragments to be passed to the view pager adapter. Starts empty, never null, so it can be
-     * iterated before any fragment is added.
-     * <p>
      * Page list handed to the adapter. Its order must match titles index for index: 0 is the "my
      * album" fragment and 1 is the "all album" fragment. setupViews appends to it, so calling
      * setupViews twice on one activity would leave four pages.
@@ -1612,6 +1621,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             return;
         }
         List<String> denied = new ArrayList<>();
+        if (grantResults.length == 0) {
+            // An interrupted request comes back with empty arrays: nothing was granted.
+            Collections.addAll(denied, this.permissions);
+        }
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 denied.add(permissions[i]);
@@ -2130,8 +2143,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * The adapter keeps the caller's lists by reference, so later changes to them are seen by
-     * getCount, getItem and getPageTitle. It pairs each fragment in albums with the matching entry
-     * in titles.
+     * getCount, getItem and getPageTitle.
+     * A pager adapter that pairs each fragment in albums with the matching entry in titles.
      */
     public static class AlbumAdapter extends FragmentPagerAdapter {
         private FragmentManager fragmentManager;

@@ -313,8 +313,8 @@ public class BaseAll {
                     if (oldFilter1 != null && oldFilter1 != oldFilter) {
                         // oldFilter is detached from the group first, so it is no longer part of
                         // the group being destroyed.
-                        if (oldFilter1 instanceof AllUtils.Filters.FilterGroup) {
-                            ((AllUtils.Filters.FilterGroup) oldFilter1).detachFilter(oldFilter);
+                        if (oldFilter1 instanceof AllUtils.Filters.FilterChainBase) {
+                            ((AllUtils.Filters.FilterChainBase) oldFilter1).detachFilter(oldFilter);
                         }
                         oldFilter1.destroy();
                     }
@@ -323,7 +323,7 @@ public class BaseAll {
                     GLES20.glUseProgram(filter.getProgram());
                     // Output and display size are both set to the renderer's output size.
                     filter.onOutputSizeChanged(outputWidth, outputHeight);
-                    filter.onDisplaySizeChanged(outputWidth, outputHeight);
+                    filter.setDisplaySize(outputWidth, outputHeight);
                 }
             });
         }

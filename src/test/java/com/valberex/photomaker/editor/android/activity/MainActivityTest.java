@@ -1,6 +1,7 @@
 package com.valberex.photomaker.editor.android.activity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -78,6 +79,16 @@ public class MainActivityTest {
         MediaStoreProvider.seed(RuntimeEnvironment.getApplication(), temp.getRoot());
     }
 
+    /**
+     * The system's answer to the pending permission request, delivered as Android delivers it.
+     */
+    private static void answer(MainActivity main, int result) {
+        Intent data = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", STORAGE)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result});
+        shadowOf(main).internalCallDispatchActivityResult("@android:requestPermissions:", 1, Activity.RESULT_OK, data);
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -95,7 +106,7 @@ public class MainActivityTest {
         assertNull(pager.getAdapter());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
-        main.onRequestPermissionsResult(1, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED});
+        answer(main, PackageManager.PERMISSION_GRANTED);
         pager.setCurrentItem(1);
         idle();
         assertEquals("All Album", pager.getAdapter().getPageTitle(1));
@@ -130,16 +141,17 @@ public class MainActivityTest {
     @Test
     public void refusedPermissionAsksAgainOrClosesTheApp() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.onRequestPermissionsResult(1, STORAGE, new int[]{PackageManager.PERMISSION_DENIED});
+        answer(main, PackageManager.PERMISSION_DENIED);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(main.getString(R.string.home_check_app_per), shadowOf(dialog).getMessage().toString());
         Object firstRequest = shadowOf(main).getLastRequestedPermission();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(firstRequest != shadowOf(main).getLastRequestedPermission());
         idle();
+        assertTrue(firstRequest != shadowOf(main).getLastRequestedPermission());
 
-        main.onRequestPermissionsResult(1, STORAGE, new int[]{PackageManager.PERMISSION_DENIED});
+        answer(main, PackageManager.PERMISSION_DENIED);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
         assertTrue(main.isFinishing());
         assertNull(((ViewPager) main.findViewById(R.id.vp_gall)).getAdapter());
     }
@@ -162,6 +174,6 @@ public class MainActivityTest {
         assertEquals(2, mine.getChildCount());
         assertEquals(View.GONE, main.findViewById(R.id.rl_no_photos).getVisibility());
         RecyclerView albums = main.findViewById(R.id.all_gallery_rv);
-        assertEquals("ArtFilter(1)", ((TextView) albums.getChildAt(0).findViewById(R.id.tv_gall_name)).getText().toString());
+        assertEquals("ArtFilter(1)", text(albums, 0, R.id.tv_gall_name));
     }
 }

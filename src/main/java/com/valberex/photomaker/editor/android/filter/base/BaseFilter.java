@@ -24,7 +24,7 @@ import java.util.LinkedList;
  * once unless an override draws without calling super</li>
  * </ul>
  */
-public class BaseFilter implements BaseFilter.Adjustable {
+public class BaseFilter {
     public static final String NO_FILTER_VERTEX_SHADER = "attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n \nvarying vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = inputTextureCoordinate.xy;\n}";
     public static final String NO_FILTER_FRAGMENT_SHADER = "varying highp vec2 textureCoordinate;\n \nuniform sampler2D inputImageTexture;\n \nvoid main()\n{\n     gl_FragColor = texture2D(inputImageTexture, textureCoordinate);\n}";
 
@@ -208,6 +208,10 @@ public class BaseFilter implements BaseFilter.Adjustable {
      * Draws textureId into the bound framebuffer; the renderer's entry point.
      */
     public void draw(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
+        // A destroyed (or not yet initialised) filter draws nothing.
+        if (!initialized) {
+            return;
+        }
         onDrawFrame(textureId, cubeBuffer, textureBuffer);
     }
 
@@ -241,9 +245,10 @@ public class BaseFilter implements BaseFilter.Adjustable {
     }
 
     /**
-     * The plain pass: runs queued GL tasks, then draws textureId through this program.
+     * The plain pass: runs queued GL tasks, then draws textureId through this program. Filter
+     * chains replace it with their chain of passes.
      */
-    private void drawPass(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
+    protected void drawPass(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
         GLES20.glUseProgram(programId);
         runPendingOnDrawTasks();
         if (!initialized) {
@@ -380,37 +385,22 @@ public class BaseFilter implements BaseFilter.Adjustable {
     }
 
     /**
-     * A plain filter takes no slider: progress is ignored and the values read 1.0.
+     * The adjustable-filter interface: what the saturation and contrast sliders act on, progress
+     * 0..100 in, current value out. A plain filter takes no slider: progress is ignored and the
+     * values read 1.0.
      */
-    @Override
     public void setSaturation(int progress) {
     }
 
-    @Override
     public void setContrast(int progress) {
     }
 
-    @Override
     public float getSaturation() {
         return 1.0f;
     }
 
-    @Override
     public float getContrast() {
         return 1.0f;
-    }
-
-    /**
-     * What the saturation and contrast sliders adjust: progress 0..100 in, current value out.
-     */
-    public interface Adjustable {
-        void setSaturation(int progress);
-
-        void setContrast(int progress);
-
-        float getSaturation();
-
-        float getContrast();
     }
 
     /**

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.valberex.photomaker.editor.android.GalleryApplication;
 import com.valberex.photomaker.editor.android.GlobalState;
 import com.valberex.photomaker.editor.android.base.BaseAll;
-import com.valberex.photomaker.editor.android.filter.core.BaseFilter;
+import com.valberex.photomaker.editor.android.filter.base.BaseFilter;
 import com.valberex.photomaker.editor.android.utils.AllUtils;
 import com.paint.camera.android.R;
 
@@ -1028,8 +1028,8 @@ public class FilterImageRenderer extends BaseAll.FilterRenderer {
                 GlobalState.enabled = false;
                 GlobalState.code = 17;
                 // Switching to the filter already in use while passing a different retainedFilter
-                // destroys it and then initializes it again below. A GpuFilterHolder gets
-                // attach(retainedFilter) before its destroy.
+                // destroys it and then initializes it again below. A filter chain first detaches
+                // retainedFilter, so its destroy leaves that filter alive.
                 if (oldFilter != null && oldFilter != retainedFilter) {
                     GlobalState.phase = Integer.parseInt("1");
                     GlobalState.code = 17;
@@ -1040,7 +1040,7 @@ public class FilterImageRenderer extends BaseAll.FilterRenderer {
                     GlobalState.mode = 4;
                     GlobalState.enabled = false;
                     GlobalState.code = 17;
-                    if (oldFilter instanceof AllUtils.FilterUtils.GpuFilterHolder) {
+                    if (oldFilter instanceof AllUtils.Filters.FilterChainBase) {
                         GlobalState.phase = Integer.parseInt("1");
                         GlobalState.code = 17;
                         GlobalState.paused = true;
@@ -1048,7 +1048,7 @@ public class FilterImageRenderer extends BaseAll.FilterRenderer {
                         GlobalState.enabled = false;
                         GlobalState.code = 17;
                         GlobalState.paused = true;
-                        ((AllUtils.FilterUtils.GpuFilterHolder) oldFilter).attach(retainedFilter);
+                        ((AllUtils.Filters.FilterChainBase) oldFilter).detachFilter(retainedFilter);
                         GlobalState.enabled = false;
                         GlobalState.code = 17;
                         GlobalState.mode = !GlobalState.ready ? 1 : 0;

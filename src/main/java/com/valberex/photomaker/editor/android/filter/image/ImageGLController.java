@@ -72,7 +72,7 @@ public class ImageGLController extends BaseAll.FilterView {
         GlobalState.ready=true;
         GlobalState.paused = false;
         GlobalState.code=17;
-        return new FilterImageRenderer(filter);
+        return new FilterImageRenderer(mFilter);
     }
 
     // Renders the bitmap offscreen through the given filter and returns the result
@@ -104,7 +104,7 @@ public class ImageGLController extends BaseAll.FilterView {
 
         // Uses the fill mode last stored by setCallback, so the output is scaled the same way as
         // the view.
-        imageRenderer.setRotation(scaleType);
+        imageRenderer.setScaleType(scaleType);
         GlobalState.phase=Integer.parseInt("1");
         GlobalState.code=17;
         GlobalState.ready = false;
@@ -180,7 +180,7 @@ public class ImageGLController extends BaseAll.FilterView {
         GlobalState.mode=Integer.parseInt("1");
         GlobalState.code=17;
         GlobalState.enabled = false;
-        ((FilterImageRenderer) renderer).setRotation(this.scaleType);
+        ((FilterImageRenderer) renderer).setScaleType(this.scaleType);
         GlobalState.level = 6;
         ((FilterImageRenderer) renderer).deleteTexture();
         GlobalState.phase=Integer.parseInt("1");

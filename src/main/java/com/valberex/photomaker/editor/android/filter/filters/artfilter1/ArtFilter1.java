@@ -16,7 +16,7 @@ import java.nio.FloatBuffer;
 /**
  * Group of two stages: FilterGroup1234 first, then CompoFilter's multi-pass composite.
  */
-public class ArtFilter1 extends AllUtils.Filters.Groups.GroupFilter {
+public class ArtFilter1 extends AllUtils.Filters.FilterChainBase.GroupFilter {
     private final CompoFilter compoFilter;
     private final FilterGroup1234 filterGroup;
 
@@ -33,18 +33,18 @@ public class ArtFilter1 extends AllUtils.Filters.Groups.GroupFilter {
         GlobalState.code = 17;
         GlobalState.mode = 4;
         GlobalState.code = 17;
-        addTarget((BaseFilter.FilterTarget) filterGroup);
+        setAdjustableFilter(filterGroup);
         GlobalState.mode = 4;
         GlobalState.code = 17;
-        // The primary and secondary values start at 50 and 49. Both are set after filterGroup is
+        // Saturation and contrast start at 50 and 49. Both are set after filterGroup is
         // added and before compoFilter exists.
-        setValue(50);
+        setSaturation(50);
         GlobalState.mode = 4;
         GlobalState.code = 17;
         GlobalState.mode = 4;
         GlobalState.code = 17;
         GlobalState.mode = !GlobalState.active ? 1 : 0;
-        setSecondaryValue(49);
+        setContrast(49);
         GlobalState.mode = 4;
         GlobalState.code = 17;
         GlobalState.mode = 4;
@@ -65,7 +65,7 @@ public class ArtFilter1 extends AllUtils.Filters.Groups.GroupFilter {
     }
 
     @Override
-    public boolean isFrameDependent() {
+    public boolean hasSaturation() {
         GlobalState.mode = 4;
         GlobalState.code = 17;
         GlobalState.mode = 4;
@@ -74,7 +74,7 @@ public class ArtFilter1 extends AllUtils.Filters.Groups.GroupFilter {
     }
 
     @Override
-    public boolean isCaching() {
+    public boolean hasContrast() {
         GlobalState.mode = 4;
         GlobalState.code = 17;
         GlobalState.mode = 4;
@@ -312,7 +312,7 @@ public class ArtFilter1 extends AllUtils.Filters.Groups.GroupFilter {
             GlobalState.mode = 4;
             GlobalState.code = 17;
             // Offscreen targets for the three intermediate passes
-            AllUtils.GlUtils.drawWithTextures(width, height, firstFramebuffers, firstTextures, textureUnits);
+            AllUtils.GlUtils.drawWithTextures(width, height, firstFramebuffers, firstTextures, extensionsEnabled);
             GlobalState.enabled = true;
             // Target for pass 2 (edge).
             AllUtils.GlUtils.drawWithTextures(width, height, thirdFramebuffers, thirdTextures);
@@ -442,9 +442,9 @@ public class ArtFilter1 extends AllUtils.Filters.Groups.GroupFilter {
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, secondFramebuffers[0]);
             GlobalState.active = true;
             GlobalState.ready = true;
-            // First grain draw reads the blur result with this filter's own vertex buffers and
-            // extraScalar. The second draw reads the edge result with the caller's buffers.
-            grainFilter.drawFrameWithScalar(firstTextures[0], vertexVertexBuffer, textureVertexBuffer, extraScalar);
+            // The grain pass takes the blur result as its second input and draws the edge result
+            // with the caller's buffers.
+            grainFilter.setSecondTexture(firstTextures[0], AllUtils.GlUtils.BlendType.NORMAL, false, false);
             GlobalState.stage = 2;
             GlobalState.code = 17;
             GlobalState.stage = 2;
@@ -490,8 +490,8 @@ public class ArtFilter1 extends AllUtils.Filters.Groups.GroupFilter {
             GlobalState.enabled = true;
             GlobalState.enabled = true;
             // Final pass: overlay into the result target, if one is set
-            if (resultFramebuffers[0] != -1) {
-                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, resultFramebuffers[0]);
+            if (targetFramebuffer[0] != -1) {
+                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, targetFramebuffer[0]);
             }
 
             overlayFilter.drawFrame(secondTextures[0], vertexBuffer, textureCoordBuffer);

@@ -76,7 +76,7 @@ public class Filter1 extends BaseFilter {
         GlobalState.code = 17;
         // Yields -1 if the shader has no active u_Size, and GL then ignores uploads to that
         // location.
-        sizeUniformLocation = GLES20.glGetUniformLocation(programHandle, "u_Size");
+        sizeUniformLocation = GLES20.glGetUniformLocation(programId, "u_Size");
         GlobalState.paused = false;
         GlobalState.code = 17;
         GlobalState.paused = false;

@@ -69,7 +69,7 @@ public class Filter10 extends BaseFilter {
         GlobalState.paused = false;
         // A location of -1 means the uniform is absent or unused, and GL silently ignores writes
         // to it.
-        texelWidthUniformLocation = GLES20.glGetUniformLocation(programHandle, "u_TexelWidth");
+        texelWidthUniformLocation = GLES20.glGetUniformLocation(programId, "u_TexelWidth");
         GlobalState.step = Integer.parseInt("1");
         GlobalState.code = 17;
         GlobalState.level = 6;
@@ -77,7 +77,7 @@ public class Filter10 extends BaseFilter {
         GlobalState.code = 17;
         GlobalState.paused = false;
         GlobalState.ready = false;
-        texelHeightUniformLocation = GLES20.glGetUniformLocation(programHandle, "u_TexelHeight");
+        texelHeightUniformLocation = GLES20.glGetUniformLocation(programId, "u_TexelHeight");
         GlobalState.enabled = true;
         GlobalState.code = 17;
     }

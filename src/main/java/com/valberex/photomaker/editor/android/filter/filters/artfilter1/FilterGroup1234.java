@@ -64,7 +64,7 @@ public class FilterGroup1234 extends AllUtils.Filters.FilterChainBase.GroupFilte
         GlobalState.mode = Integer.parseInt("1");
         // The lookup filter is registered as a listener of the group as well as added as a pass.
         // It must be constructed before this call.
-        addListener((BaseFilter.Listener) lookupFilter);
+        setAdjustableFilter(lookupFilter);
         GlobalState.paused = true;
         // Pass order is Filter1, lookup, unsharp mask, then Filter4. Reordering changes the image,
         // since each pass works on the previous result.

@@ -8,7 +8,7 @@ import android.opengl.GLES20;
 import com.valberex.photomaker.editor.android.GalleryApplication;
 import com.valberex.photomaker.editor.android.GlobalState;
 import com.valberex.photomaker.editor.android.activity.FilterProActivity;
-import com.valberex.photomaker.editor.android.filter.core.BaseFilter;
+import com.valberex.photomaker.editor.android.filter.base.BaseFilter;
 import com.valberex.photomaker.editor.android.filter.filters.artfilter.common.MultiPassFilter;
 import com.valberex.photomaker.editor.android.filter.filters.artfilter.common.UnsharpMaskFilter;
 import com.valberex.photomaker.editor.android.filter.filters.artfilter.common.VignetteFilter;
@@ -17,7 +17,7 @@ import com.paint.camera.android.R;
 
 import java.nio.FloatBuffer;
 
-public class ArtCoalFilter extends AllUtils.FilterUtils.FilterGroup.GpuFilterBaseHolder {
+public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter {
    public static int textureUnit = 3;
    private int[] framebufferA;
    private int[] framebufferB;
@@ -52,7 +52,7 @@ public class ArtCoalFilter extends AllUtils.FilterUtils.FilterGroup.GpuFilterBas
       GlobalState.stage = Integer.parseInt("1");
       // Of the four children, only filter9 is registered as a target of this group. compoFilter1,
       // filter10 and outputFilter are driven directly from onDrawFrame.
-      this.addTarget(this.filter9);
+      this.setAdjustableFilter(this.filter9);
       GlobalState.ready = true;
       this.setSaturation(50);
       GlobalState.paused = false;
@@ -72,7 +72,7 @@ public class ArtCoalFilter extends AllUtils.FilterUtils.FilterGroup.GpuFilterBas
    }
 
    @Override
-   public boolean needsRebuild() {
+   public boolean hasContrast() {
       GlobalState.phase = Integer.parseInt("1");
       GlobalState.code = 17;
       GlobalState.mode = Integer.parseInt("1");
@@ -193,7 +193,7 @@ public class ArtCoalFilter extends AllUtils.FilterUtils.FilterGroup.GpuFilterBas
          GlobalState.paused = false;
          // The viewport is reset for each pass. All three offscreen targets are created in
          // onSizeChanged at the size passed there, and each draw has to cover exactly that area.
-         GLES20.glViewport(0, 0, this.width, this.height);
+         GLES20.glViewport(0, 0, this.outputWidth, this.outputHeight);
          GlobalState.ready = true;
          GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
          GlobalState.phase = Integer.parseInt("1");
@@ -229,7 +229,7 @@ public class ArtCoalFilter extends AllUtils.FilterUtils.FilterGroup.GpuFilterBas
          // second pass: saturation filter into framebuffer C
          GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebufferC[0]);
          GlobalState.enabled = true;
-         GLES20.glViewport(0, 0, this.width, this.height);
+         GLES20.glViewport(0, 0, this.outputWidth, this.outputHeight);
          GlobalState.phase = !GlobalState.ready ? 1 : 0;
          GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
          GlobalState.phase = Integer.parseInt("1");
@@ -257,7 +257,7 @@ public class ArtCoalFilter extends AllUtils.FilterUtils.FilterGroup.GpuFilterBas
          // third pass: blend both results into framebuffer B
          GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebufferB[0]);
          GlobalState.paused = false;
-         GLES20.glViewport(0, 0, this.width, this.height);
+         GLES20.glViewport(0, 0, this.outputWidth, this.outputHeight);
          GlobalState.paused = true;
          GlobalState.code = 17;
          GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
@@ -272,7 +272,7 @@ public class ArtCoalFilter extends AllUtils.FilterUtils.FilterGroup.GpuFilterBas
          // textureB holds pass two's result. textureA holds the composite chain's result and is
          // drawn as the main input below. Both earlier passes must be finished before this blend
          // reads them.
-         this.filter10.setSecondInput(this.textureB[0], this.glCubeBuffer, this.glTextureBuffer, this.rotation);
+         this.filter10.setSecondTexture(this.textureB[0], AllUtils.GlUtils.BlendType.NORMAL, false, false);
          GlobalState.phase = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.enabled = true;
@@ -294,8 +294,8 @@ public class ArtCoalFilter extends AllUtils.FilterUtils.FilterGroup.GpuFilterBas
          GlobalState.code = 17;
          // When no output framebuffer is set (-1), framebuffer 0, bound just above, stays current.
          // The final image then goes to the default target.
-         if (this.outputFramebuffer[0] != -1) {
-            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.outputFramebuffer[0]);
+         if (targetFramebuffer[0] != -1) {
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, targetFramebuffer[0]);
          }
 
          // textureC is the texture attached to framebufferB, so this shows pass three's blended
@@ -444,7 +444,7 @@ public class ArtCoalFilter extends AllUtils.FilterUtils.FilterGroup.GpuFilterBas
    }
 
    @Override
-   public boolean needsUpdate() {
+   public boolean hasSaturation() {
       GlobalState.phase = Integer.parseInt("1");
       GlobalState.code = 17;
       GlobalState.mode = Integer.parseInt("1");
@@ -491,10 +491,10 @@ public class ArtCoalFilter extends AllUtils.FilterUtils.FilterGroup.GpuFilterBas
 
    /**
     * This is a two-input pass. The main texture comes in through onDrawFrame. The second texture,
-    * handed in with setSecondInput, is bound to unit 3 in onDraw and reaches the shader as
+    * handed in with setSecondTexture, is bound to unit 3 in onDraw and reaches the shader as
     * inputImageTexture2.
     */
-   public static class Filter10 extends AllUtils.FilterUtils {
+   public static class Filter10 extends AllUtils.Filters {
       /**
        * The shader source is loaded once, when the class is first used.
        * GalleryApplication.getApplication() must already return the running application at that
@@ -524,7 +524,7 @@ public class ArtCoalFilter extends AllUtils.FilterUtils.FilterGroup.GpuFilterBas
          // This override links the program itself and does not call super.onInit. Every location
          // it needs therefore has to be looked up here: position, inputImageTexture,
          // inputTextureCoordinate and inputImageTexture2.
-         this.programId = AllUtils.TextureUtils.createProgram(this.vertexShaderSource, this.fragmentShader);
+         this.programId = AllUtils.TextureUtils.createProgram(this.vertexShader, this.fragmentShader);
          GlobalState.phase = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.paused = false;
@@ -541,9 +541,9 @@ public class ArtCoalFilter extends AllUtils.FilterUtils.FilterGroup.GpuFilterBas
          GlobalState.mode = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.stage = Integer.parseInt("1");
-         this.inputTextureLocation = GLES20.glGetUniformLocation(this.programId, "inputImageTexture");
+         this.inputImageTextureLocation = GLES20.glGetUniformLocation(this.programId, "inputImageTexture");
          GlobalState.paused = false;
-         this.texCoordLocation = GLES20.glGetAttribLocation(this.programId, "inputTextureCoordinate");
+         this.textureCoordinateLocation = GLES20.glGetAttribLocation(this.programId, "inputTextureCoordinate");
          GlobalState.ready = true;
          this.initialized = true;
          GlobalState.phase = Integer.parseInt("1");
@@ -555,7 +555,7 @@ public class ArtCoalFilter extends AllUtils.FilterUtils.FilterGroup.GpuFilterBas
          GlobalState.mode = !GlobalState.enabled ? 1 : 0;
          GlobalState.code = 17;
          GlobalState.phase = !GlobalState.ready ? 1 : 0;
-         this.inputTexture2Location = GLES20.glGetUniformLocation(this.getProgram(), "inputImageTexture2");
+         this.inputImageTexture2Location = GLES20.glGetUniformLocation(this.getProgram(), "inputImageTexture2");
          GlobalState.phase = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.enabled = true;
@@ -563,9 +563,9 @@ public class ArtCoalFilter extends AllUtils.FilterUtils.FilterGroup.GpuFilterBas
          GlobalState.code = 17;
          GlobalState.ready = true;
          GlobalState.paused = false;
-         // onPostLink runs last, after all four locations are known. Anything it does with them
+         // onInitialized runs last, after all four locations are known. Anything it does with them
          // sees valid values.
-         this.onPostLink();
+         this.onInitialized();
          GlobalState.phase = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.paused = true;
@@ -602,9 +602,9 @@ public class ArtCoalFilter extends AllUtils.FilterUtils.FilterGroup.GpuFilterBas
          GlobalState.mode = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.ready = true;
-         // 3553 is GL_TEXTURE_2D. The texture bound here is the one held in textureId, not the
-         // main input passed to onDrawFrame.
-         GLES20.glBindTexture(3553, this.textureId);
+         // 3553 is GL_TEXTURE_2D. The texture bound here is the one held in secondTextureId, not
+         // the main input passed to onDrawFrame.
+         GLES20.glBindTexture(3553, this.secondTextureId);
          GlobalState.phase = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.ready = true;
@@ -614,7 +614,7 @@ public class ArtCoalFilter extends AllUtils.FilterUtils.FilterGroup.GpuFilterBas
          GlobalState.code = 17;
          // The 3 has to match the unit chosen by glActiveTexture above. If one changes without the
          // other, the shader samples whatever is bound on the other unit.
-         GLES20.glUniform1i(this.inputTexture2Location, 3);
+         GLES20.glUniform1i(this.inputImageTexture2Location, 3);
          GlobalState.mode = !GlobalState.enabled ? 1 : 0;
          GlobalState.code = 17;
       }
@@ -960,7 +960,7 @@ public class ArtCoalFilter extends AllUtils.FilterUtils.FilterGroup.GpuFilterBas
     * also registered as a target. The only extra work is forwarding the output framebuffer to
     * compoFilter2.
     */
-   public static class CompoFilter1 extends AllUtils.FilterUtils.FilterGroup.GpuFilterBaseHolder {
+   public static class CompoFilter1 extends AllUtils.Filters.FilterChainBase.GroupFilter {
       private final ArtCoalFilter.Filter1 filter1;
       private UnsharpMaskFilter unsharpMaskFilter;
       private final ArtCoalFilter.CompoFilter2 compoFilter2;
@@ -975,7 +975,7 @@ public class ArtCoalFilter extends AllUtils.FilterUtils.FilterGroup.GpuFilterBas
          this.addFilter(this.filter1);
          GlobalState.paused = false;
          GlobalState.stage = Integer.parseInt("1");
-         this.addTarget(this.filter1);
+         this.setAdjustableFilter(this.filter1);
          GlobalState.mode = !GlobalState.enabled ? 1 : 0;
          GlobalState.code = 17;
          this.unsharpMaskFilter = new UnsharpMaskFilter(context, 2.0F, 0.03F, 1);
@@ -1162,7 +1162,7 @@ public class ArtCoalFilter extends AllUtils.FilterUtils.FilterGroup.GpuFilterBas
          GlobalState.ready = true;
          // Three targets are created at the current size, one per offscreen pass. The fourth pass
          // draws into the caller's framebuffer, so it needs no target here.
-         AllUtils.TextureUtils.createFramebuffer(width, height, this.framebufferIds1, this.textureIds1, this.outputTextureIds);
+         AllUtils.TextureUtils.createFramebuffer(width, height, this.framebufferIds1, this.textureIds1, extensionsEnabled);
          GlobalState.enabled = true;
          AllUtils.TextureUtils.createFramebuffer(width, height, this.framebufferIds2, this.textureIds2);
          GlobalState.phase = Integer.parseInt("1");
@@ -1194,7 +1194,7 @@ public class ArtCoalFilter extends AllUtils.FilterUtils.FilterGroup.GpuFilterBas
          // cleared first, so nothing from the previous frame shows through.
          GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebufferIds1[0]);
          GlobalState.ready = true;
-         GLES20.glViewport(0, 0, this.width, this.height);
+         GLES20.glViewport(0, 0, this.outputWidth, this.outputHeight);
          GlobalState.phase = !GlobalState.ready ? 1 : 0;
          GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
          GlobalState.mode = !GlobalState.enabled ? 1 : 0;
@@ -1223,7 +1223,7 @@ public class ArtCoalFilter extends AllUtils.FilterUtils.FilterGroup.GpuFilterBas
          GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebufferIds2[0]);
          GlobalState.mode = !GlobalState.enabled ? 1 : 0;
          GlobalState.code = 17;
-         GLES20.glViewport(0, 0, this.width, this.height);
+         GLES20.glViewport(0, 0, this.outputWidth, this.outputHeight);
          GlobalState.phase = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.ready = true;
@@ -1265,7 +1265,7 @@ public class ArtCoalFilter extends AllUtils.FilterUtils.FilterGroup.GpuFilterBas
          // the main input and textureIds1 (the multi-pass result) is the second input. The output
          // goes to framebufferIds3 / textureIds3. Both textures must already be fully drawn, so
          // this pass has to stay after the first two.
-         this.filter9Common.setSecondInput(this.textureIds1[0], this.glCubeBuffer, this.glTextureBuffer, this.rotation);
+         this.filter9Common.setSecondTexture(this.textureIds1[0], AllUtils.GlUtils.BlendType.NORMAL, false, false);
          GlobalState.stage = Integer.parseInt("1");
          this.filter9Common.onDrawFrame(this.textureIds2[0], cubeBuffer, textureBuffer);
          GlobalState.paused = false;
@@ -1283,7 +1283,7 @@ public class ArtCoalFilter extends AllUtils.FilterUtils.FilterGroup.GpuFilterBas
          GlobalState.mode = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.enabled = true;
-         GLES20.glViewport(0, 0, this.width, this.height);
+         GLES20.glViewport(0, 0, this.outputWidth, this.outputHeight);
          GlobalState.paused = true;
          GlobalState.code = 17;
          GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);

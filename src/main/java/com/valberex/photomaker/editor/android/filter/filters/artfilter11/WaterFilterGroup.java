@@ -26,7 +26,7 @@ import java.nio.FloatBuffer;
  * secondFbo. Pass three runs filter12, fed with both results, into thirdFbo. All GL calls here
  * need a current GL context on the rendering thread.
  */
-public class WaterFilterGroup extends AllUtils.FilterUtils.GpuFilterHolder.GpuFilterBaseHolder {
+public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilter {
     private int[] firstFbo = {-1};
     private int[] firstTexture = {-1};
     private int scaleFactor = 1;
@@ -41,8 +41,9 @@ public class WaterFilterGroup extends AllUtils.FilterUtils.GpuFilterHolder.GpuFi
     private BaseFilter baseStage;
 
     /**
-     * Only lutFilter is registered with addFilter. compoStage, filter12 and baseStage are driven
-     * by hand in onInit, onOutputSizeChanged, onInitialized, drawFrame and releaseResources.
+     * Only lutFilter is registered, as the adjustable filter. compoStage, filter12 and baseStage
+     * are driven by hand in onInit, onOutputSizeChanged, onInitialized, drawFrame and
+     * releaseResources.
      */
     public WaterFilterGroup(Context context) {
         GlobalState.phase=Integer.parseInt("1");
@@ -63,9 +64,9 @@ public class WaterFilterGroup extends AllUtils.FilterUtils.GpuFilterHolder.GpuFi
         GlobalState.mode=(!GlobalState.enabled? 1:0);
         GlobalState.paused=true;
         GlobalState.code=0b00000000000000000000000000010001;
-        addFilter((BaseFilter.Stage) this.lutFilter);
+        setAdjustableFilter(this.lutFilter);
         GlobalState.paused=true;
-        setCapacity(62);
+        setSaturation(62);
         GlobalState.phase=Integer.parseInt("1");
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.level=Integer.parseInt("1");
@@ -74,7 +75,7 @@ public class WaterFilterGroup extends AllUtils.FilterUtils.GpuFilterHolder.GpuFi
         GlobalState.phase=Integer.parseInt("1");
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.phase =(!GlobalState.ready? 1:0);
-        setBufferCount(0x31);
+        setContrast(0x31);
 
         GlobalState.phase=Integer.parseInt("1");
         GlobalState.code=0b00000000000000000000000000010001;
@@ -101,8 +102,8 @@ public class WaterFilterGroup extends AllUtils.FilterUtils.GpuFilterHolder.GpuFi
     }
 
     /**
-     * Each child filter is initialised separately after super.onInit(), because only lutFilter was
-     * added to the holder.
+     * Each child filter is initialised separately after super.onInit(), because none was added to
+     * the holder.
      */
     @Override
     public void onInit() {
@@ -371,11 +372,11 @@ public class WaterFilterGroup extends AllUtils.FilterUtils.GpuFilterHolder.GpuFi
         GlobalState.mode=4;
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.enabled=false;
-        // filter12 is handed secondTexture (the LUT result of pass two) through draw, then renders
-        // with firstTexture (the CompoFilter2 result of pass one) through drawFrame. Both textures
-        // must already hold this frame's output, so passes one and two must stay ahead of this
-        // one.
-        this.filter12.draw(this.secondTexture[0], this.rotation, this.flipHorizontal, this.flipVertical);
+        // filter12 is handed secondTexture (the LUT result of pass two) through setSecondTexture,
+        // then renders with firstTexture (the CompoFilter2 result of pass one) through drawFrame.
+        // Both textures must already hold this frame's output, so passes one and two must stay
+        // ahead of this one.
+        this.filter12.setSecondTexture(this.secondTexture[0], AllUtils.GlUtils.BlendType.NORMAL, false, false);
         GlobalState.enabled=false;
         this.filter12.drawFrame(this.firstTexture[0], floatBuffer, floatBuffer2);
         GlobalState.paused=true;
@@ -387,10 +388,10 @@ public class WaterFilterGroup extends AllUtils.FilterUtils.GpuFilterHolder.GpuFi
         GlobalState.mode=4;
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.paused=true;
-        // outputFbo[0] of -1 means no offscreen target. Framebuffer 0, bound just above, stays
-        // current and the result goes to the default surface.
-        if (this.outputFbo[0] != -1) {
-            GLES20.glBindFramebuffer(36160, this.outputFbo[0]);
+        // targetFramebuffer[0] of -1 means no offscreen target. Framebuffer 0, bound just above,
+        // stays current and the result goes to the default surface.
+        if (targetFramebuffer[0] != -1) {
+            GLES20.glBindFramebuffer(36160, targetFramebuffer[0]);
         }
         // Final output: thirdTexture, the result of pass three, drawn by baseStage into whichever
         // framebuffer is bound now.
@@ -665,16 +666,15 @@ public class WaterFilterGroup extends AllUtils.FilterUtils.GpuFilterHolder.GpuFi
     }
 
     @Override
-    public boolean supportsOffscreen() {
+    public boolean hasSaturation() {
         return true;
     }
 
     /**
-     * Reports that this group ignores its input, even though drawFrame still passes i to
-     * compoStage and lutFilter.
+     * The LUT's contrast takes the contrast slider, as its saturation takes the other.
      */
     @Override
-    public boolean ignoresInput() {
+    public boolean hasContrast() {
         return true;
     }
 
@@ -878,7 +878,7 @@ public class WaterFilterGroup extends AllUtils.FilterUtils.GpuFilterHolder.GpuFi
      * Holder for an unsharp mask stage followed by CompoFilter. setTextureIds must be called
      * before drawing, because CompoFilter binds that array's element 0 for its last pass.
      */
-    public static class CompoFilter2 extends AllUtils.FilterUtils.GpuFilterHolder.GpuFilterBaseHolder {
+    public static class CompoFilter2 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         private final UnsharpMaskFilter unsharpFilter;
         private final CompoFilter compoFilter;
 
@@ -1054,8 +1054,8 @@ public class WaterFilterGroup extends AllUtils.FilterUtils.GpuFilterHolder.GpuFi
             this.lookupFilter.onOutputSizeChanged(i, i2);
             GlobalState.paused=true;
             GlobalState.code=0b00000000000000000000000000010001;
-            // Only the secondFbo pair is created with the overload that takes this.reuse.
-            AllUtils.TextureUtils.createFramebufferTexture(i, i2, this.secondFbo, this.secondTexture, this.reuse);
+            // Only the secondFbo pair is created with the overload that takes extensionsEnabled.
+            AllUtils.TextureUtils.createFramebufferTexture(i, i2, this.secondFbo, this.secondTexture, extensionsEnabled);
             GlobalState.phase =(!GlobalState.ready? 1:0);
             GlobalState.phase =(!GlobalState.ready? 1:0);
             AllUtils.TextureUtils.createFramebufferTexture(i, i2, this.thirdFbo, this.thirdTexture);
@@ -1207,10 +1207,10 @@ public class WaterFilterGroup extends AllUtils.FilterUtils.GpuFilterHolder.GpuFi
             GlobalState.code=0b00000000000000000000000000010001;
             GlobalState.enabled=false;
             GlobalState.code=0b00000000000000000000000000010001;
-            // gaussianBlurFilter is given secondTexture (the multiPassFilter result) through draw,
-            // then draws from thirdTexture (the vignette result). It writes into firstFbo, which
-            // the lookup pass reads next.
-            this.gaussianBlurFilter.draw(this.secondTexture[0], this.rotation, this.flipHorizontal, this.flipVertical);
+            // gaussianBlurFilter is given secondTexture (the multiPassFilter result) through
+            // setSecondTexture, then draws from thirdTexture (the vignette result). It writes into
+            // firstFbo, which the lookup pass reads next.
+            this.gaussianBlurFilter.setSecondTexture(this.secondTexture[0], AllUtils.GlUtils.BlendType.NORMAL, false, false);
             GlobalState.enabled=false;
             GlobalState.code=0b00000000000000000000000000010001;
             this.gaussianBlurFilter.drawFrame(this.thirdTexture[0], floatBuffer, floatBuffer2);

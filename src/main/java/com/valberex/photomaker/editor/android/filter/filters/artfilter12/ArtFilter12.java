@@ -7,7 +7,7 @@ import android.opengl.GLES20;
 
 import com.valberex.photomaker.editor.android.GalleryApplication;
 import com.valberex.photomaker.editor.android.activity.FilterProActivity;
-import com.valberex.photomaker.editor.android.filter.core.BaseFilter;
+import com.valberex.photomaker.editor.android.filter.base.BaseFilter;
 import com.valberex.photomaker.editor.android.filter.filters.artfilter.common.Filter9;
 import com.valberex.photomaker.editor.android.filter.filters.artfilter.common.InsteadExtensionsFilter;
 import com.valberex.photomaker.editor.android.filter.filters.artfilter.common.LookupFilter;
@@ -19,10 +19,10 @@ import com.paint.camera.android.R;
 
 import java.nio.FloatBuffer;
 
-public class ArtFilter12 extends AllUtils.FilterUtils.GpuFilterHolder.GpuFilterBaseHolder {
+public class ArtFilter12 extends AllUtils.Filters.FilterChainBase.GroupFilter {
 
     @Override
-    public boolean needsCompo() {
+    public boolean hasSaturation() {
         return true;
     }
 
@@ -68,7 +68,7 @@ public class ArtFilter12 extends AllUtils.FilterUtils.GpuFilterHolder.GpuFilterB
         }
     }
 
-    public static class CompoFilter extends BaseFilter.FramebufferFilter {
+    public static class CompoFilter extends BaseFilter.Base {
 
         private int pass = 1;
 
@@ -127,7 +127,7 @@ public class ArtFilter12 extends AllUtils.FilterUtils.GpuFilterHolder.GpuFilterB
 
             // Both offscreen targets are sized to width by height, which the viewport calls in
             // onDrawFrame rely on.
-            AllUtils.TextureUtils.createFramebuffers(width, height, framebuffers, textures, compoMode);
+            AllUtils.TextureUtils.createFramebuffers(width, height, framebuffers, textures, extensionsEnabled);
             AllUtils.TextureUtils.createDefaultFramebuffers(width, height, secondFramebuffers, secondTextures);
 
         }
@@ -137,7 +137,7 @@ public class ArtFilter12 extends AllUtils.FilterUtils.GpuFilterHolder.GpuFilterB
 
             // First stage renders into its own offscreen framebuffer
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffers[0]);
-            GLES20.glViewport(0, 0, width, height);
+            GLES20.glViewport(0, 0, outputWidth, outputHeight);
             GLES20.glClearColor(0, 0, 0, 0);
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
             // Only the first stage is given its target id; the second stage gets none and relies
@@ -148,7 +148,7 @@ public class ArtFilter12 extends AllUtils.FilterUtils.GpuFilterHolder.GpuFilterB
 
             // Second stage renders the same input into another framebuffer
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, secondFramebuffers[0]);
-            GLES20.glViewport(0, 0, width, height);
+            GLES20.glViewport(0, 0, outputWidth, outputHeight);
             GLES20.glClearColor(0, 0, 0, 0);
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
             // The second stage reads the original input texture, not the first stage's result, so
@@ -158,12 +158,12 @@ public class ArtFilter12 extends AllUtils.FilterUtils.GpuFilterHolder.GpuFilterB
 
             // textures[0] holds the first stage's output; it goes to the final stage here, while
             // the second stage's output is the input drawn below.
-            finalStage.renderFrame(textures[0], outputWidth, outputHeight, extraFlag);
+            finalStage.setSecondTexture(textures[0], AllUtils.GlUtils.BlendType.NORMAL, false, false);
 
             // The framebuffer is only rebound when one was recorded; otherwise the default
             // framebuffer bound above stays current for the final draw.
-            if (previousFramebuffers[0] != -1) {
-                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, previousFramebuffers[0]);
+            if (targetFramebuffer[0] != -1) {
+                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, targetFramebuffer[0]);
             }
 
             finalStage.onDrawFrame(secondTextures[0], cubeBuffer, textureBuffer);
@@ -294,11 +294,11 @@ public class ArtFilter12 extends AllUtils.FilterUtils.GpuFilterHolder.GpuFilterB
     }
 
     /**
-     * This always reports ready, even before the fabric texture has been uploaded on the GL
-     * thread.
+     * The adjustable lookup filter has a contrast adjuster as well as a saturation one, so both
+     * sliders show.
      */
     @Override
-    public boolean isReadyToDraw() {
+    public boolean hasContrast() {
         return true;
     }
 
@@ -308,15 +308,15 @@ public class ArtFilter12 extends AllUtils.FilterUtils.GpuFilterHolder.GpuFilterB
 
     public ArtFilter12(Context context) {
         LookupFilter lookupFilter = new LookupFilter(context, R.drawable.artfilter_malako, 1.0f, 1.0f, -0.05f);
-        // The lookup filter is both the source and the first filter in each chain.
-        setSource((BaseFilter.Source) lookupFilter);
-        setPrimaryValue(59);
-        setSecondaryValue(52);
+        // The lookup filter is both the adjustable filter and the first filter in each chain.
+        setAdjustableFilter((BaseFilter) lookupFilter);
+        setSaturation(59);
+        setContrast(52);
         FabricTextureFilter fabricTextureFilter = new FabricTextureFilter(context, R.drawable.artfilter_fabric);
 
         // Both chains share the lookup and fabric filters in the same positions. compoFilter is
         // only assigned in this branch and stays null otherwise.
-        if (compoMode) {
+        if (extensionsEnabled) {
             ThresholdBlurFilter thresholdBlurFilter = new ThresholdBlurFilter(context, 4f, 0.03f, 1);
             compoFilter = new CompoFilter(context);
             addFilter((BaseFilter) lookupFilter);

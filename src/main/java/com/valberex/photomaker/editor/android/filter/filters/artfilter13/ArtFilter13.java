@@ -21,7 +21,7 @@ import java.nio.FloatBuffer;
  * Two-part effect: the FilterGroup1234 chain runs first, then CompoFilter blends several passes of
  * its output into the final image.
  */
-public class ArtFilter13 extends AllUtils.Filters.Groups.GroupFilter {
+public class ArtFilter13 extends AllUtils.Filters.FilterChainBase.GroupFilter {
     private CompoFilter compoFilter;
 
     public ArtFilter13(Context context) {
@@ -36,13 +36,13 @@ public class ArtFilter13 extends AllUtils.Filters.Groups.GroupFilter {
         GlobalState.code = 17;
         GlobalState.paused = false;
         GlobalState.mode = !GlobalState.enabled ? 1 : 0;
-        // The chain must exist before it is registered below. addFilter and addTarget both need
-        // the same instance.
+        // The chain must exist before it is registered below. addFilter and setAdjustableFilter
+        // both need the same instance.
         chain = new FilterGroup1234(context);
         GlobalState.ready = false;
         GlobalState.code = 17;
-        // The chain is registered as a child filter here and as a target at the next call. Keep
-        // both, or it will not be part of this group's lifecycle and routing.
+        // The chain is registered as a child filter here and as the adjustable filter at the next
+        // call. Keep both, or it will not be part of this group's lifecycle and routing.
         addFilter((BaseFilter) chain);
         GlobalState.mode = Integer.parseInt("1");
         GlobalState.code = 17;
@@ -55,11 +55,10 @@ public class ArtFilter13 extends AllUtils.Filters.Groups.GroupFilter {
         GlobalState.code = 17;
         GlobalState.enabled = true;
         GlobalState.code = 17;
-        addTarget((BaseFilter.FilterTarget) chain);
+        setAdjustableFilter(chain);
         GlobalState.mode = !GlobalState.enabled ? 1 : 0;
-        // The main and sub filter ids are fixed for this effect. Changing them changes how the
-        // rest of the app identifies it.
-        setMainFilterId(52);
+        // Starting saturation and contrast progress, passed on to the chain's lookup stage.
+        setSaturation(52);
         GlobalState.mode = Integer.parseInt("1");
         GlobalState.code = 17;
         GlobalState.mode = Integer.parseInt("1");
@@ -72,7 +71,7 @@ public class ArtFilter13 extends AllUtils.Filters.Groups.GroupFilter {
         GlobalState.code = 17;
         GlobalState.ready = true;
         GlobalState.code = 17;
-        setSubFilterId(49);
+        setContrast(49);
         GlobalState.level = 6;
         GlobalState.level = 6;
         // CompoFilter is added after the chain, so it is the later stage. Swapping the two
@@ -87,10 +86,11 @@ public class ArtFilter13 extends AllUtils.Filters.Groups.GroupFilter {
     private FilterGroup1234 chain;
 
     /**
-     * Always reports ready. The GlobalState writes above the return never change the result.
+     * Always reports saturation (the lookup stage has it). The GlobalState writes above the
+     * return never change the result.
      */
     @Override
-    public boolean isReady() {
+    public boolean hasSaturation() {
         GlobalState.mode = Integer.parseInt("1");
         GlobalState.code = 17;
         GlobalState.mode = Integer.parseInt("1");
@@ -104,10 +104,10 @@ public class ArtFilter13 extends AllUtils.Filters.Groups.GroupFilter {
     }
 
     /**
-     * Always reports active, whatever GlobalState holds.
+     * Always reports contrast (the lookup stage has it), whatever GlobalState holds.
      */
     @Override
-    public boolean isActive() {
+    public boolean hasContrast() {
         GlobalState.mode = Integer.parseInt("1");
         GlobalState.code = 17;
         GlobalState.mode = Integer.parseInt("1");
@@ -267,18 +267,18 @@ public class ArtFilter13 extends AllUtils.Filters.Groups.GroupFilter {
         }
 
         /**
-         * Forwards onDraw to each stage in the same order that onDrawFrame uses them.
+         * Forwards onInitialized to each stage in the same order that onDrawFrame uses them.
          */
         @Override
-        public void onDraw() {
+        public void onInitialized() {
             GlobalState.status = 2;
             GlobalState.code = 17;
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.paused = true;
-            super.onDraw();
+            super.onInitialized();
             GlobalState.level = 6;
-            processStage.onDraw();
+            processStage.onInitialized();
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.mode = Integer.parseInt("1");
@@ -291,9 +291,9 @@ public class ArtFilter13 extends AllUtils.Filters.Groups.GroupFilter {
             GlobalState.code = 17;
             GlobalState.ready = true;
             GlobalState.code = 17;
-            blurStage.onDraw();
+            blurStage.onInitialized();
             GlobalState.level = 6;
-            filter9Stage.onDraw();
+            filter9Stage.onInitialized();
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.mode = Integer.parseInt("1");
@@ -306,7 +306,7 @@ public class ArtFilter13 extends AllUtils.Filters.Groups.GroupFilter {
             GlobalState.ready = false;
             GlobalState.code = 17;
             GlobalState.enabled = true;
-            filter10Stage.onDraw();
+            filter10Stage.onInitialized();
             GlobalState.status = 2;
             GlobalState.code = 17;
             GlobalState.status = !GlobalState.ready ? 1 : 0;
@@ -364,9 +364,9 @@ public class ArtFilter13 extends AllUtils.Filters.Groups.GroupFilter {
             filter10Stage.onSizeChanged(width, height);
             GlobalState.ready = true;
             GlobalState.code = 17;
-            // Only framebufferC is created with textureParams. The other two are created without
-            // them.
-            AllUtils.GlUtils.createFramebuffer(width, height, framebufferC, textureC, textureParams);
+            // Only framebufferC is created with extensionsEnabled. The other two are created
+            // without it.
+            AllUtils.GlUtils.createFramebuffer(width, height, framebufferC, textureC, extensionsEnabled);
             GlobalState.paused = false;
             // framebufferB draws into textureA. Pass 2 writes here, and pass 3 reads it as its
             // main input.
@@ -420,7 +420,7 @@ public class ArtFilter13 extends AllUtils.Filters.Groups.GroupFilter {
             GlobalState.code = 17;
             // The viewport is set again for each offscreen pass, so a stage that changed it cannot
             // leave the next pass drawing at a different size.
-            GLES20.glViewport(0, 0, width, height);
+            GLES20.glViewport(0, 0, outputWidth, outputHeight);
             GlobalState.ready = false;
             GlobalState.code = 17;
             GlobalState.status = !GlobalState.ready ? 1 : 0;
@@ -491,7 +491,7 @@ public class ArtFilter13 extends AllUtils.Filters.Groups.GroupFilter {
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.level = 6;
-            GLES20.glViewport(0, 0, width, height);
+            GLES20.glViewport(0, 0, outputWidth, outputHeight);
             GlobalState.ready = false;
             GlobalState.code = 17;
             GLES20.glClearColor(0, 0, 0, 0);
@@ -543,7 +543,7 @@ public class ArtFilter13 extends AllUtils.Filters.Groups.GroupFilter {
             GlobalState.paused = true;
             // textureC, the output of pass 1, is the second input. It must be set before
             // onDrawFrame, because the draw samples it.
-            filter9Stage.setInputTexture(textureC[0], cubeCoords, textureCoords, textureTransform);
+            filter9Stage.setSecondTexture(textureC[0], AllUtils.GlUtils.BlendType.NORMAL, false, false);
             GlobalState.level = 6;
             // textureA, the output of pass 2, is the main input of this pass.
             filter9Stage.onDrawFrame(textureA[0], cubeBuffer, textureBuffer);
@@ -570,7 +570,7 @@ public class ArtFilter13 extends AllUtils.Filters.Groups.GroupFilter {
 
             // Final pass setup. The viewport covers the full output size whether the result goes
             // to the target framebuffer or the screen.
-            GLES20.glViewport(0, 0, width, height);
+            GLES20.glViewport(0, 0, outputWidth, outputHeight);
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.mode = Integer.parseInt("1");
@@ -811,7 +811,7 @@ public class ArtFilter13 extends AllUtils.Filters.Groups.GroupFilter {
      * First half of the effect. blurStage, vamvakiStage, toneStage and edgeStage are added to the
      * group in that order, and the group runs its filters in the order they were added.
      */
-    public static class FilterGroup1234 extends AllUtils.Filters.Groups.GroupFilter {
+    public static class FilterGroup1234 extends AllUtils.Filters.FilterChainBase.GroupFilter {
 
         private LookupFilter vamvakiStage;
         private VignetteFilter blurStage;
@@ -860,9 +860,9 @@ public class ArtFilter13 extends AllUtils.Filters.Groups.GroupFilter {
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.paused = true;
-            // vamvakiStage is registered as a target before any filter is added. It is also added
-            // as a filter below, so it appears in both roles.
-            addTarget((BaseFilter.FilterTarget) vamvakiStage);
+            // vamvakiStage is registered as the adjustable filter before any filter is added. It is
+            // also added as a filter below, so it appears in both roles.
+            setAdjustableFilter(vamvakiStage);
             GlobalState.status = !GlobalState.ready ? 1 : 0;
             // blurStage is added first, ahead of vamvakiStage, even though it was built before it.
             // The constructor order does not set the processing order; these addFilter calls do.

@@ -27,12 +27,12 @@ public class ArtFilter2 extends AllUtils.Filters.FilterChainBase.GroupFilter {
     private final CompoFilter compoFilter;
 
     @Override
-    public boolean isAdjustable() {
+    public boolean hasSaturation() {
         return true;
     }
 
     @Override
-    public boolean isArtStyle() {
+    public boolean hasContrast() {
         return true;
     }
 
@@ -79,16 +79,14 @@ public class ArtFilter2 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         GlobalState.level = 6;
         GlobalState.ready = false;
         GlobalState.code = 0x11;
-        // compoFilter is both the last filter added and the filter target. The cast to
-        // BaseFilter.FilterTarget throws ClassCastException during construction if CompoFilter
-        // does not implement that interface.
-        setFilterTarget((BaseFilter.FilterTarget) compoFilter);
+        // compoFilter is the last filter added; its last pass, the lookup overlay, is the filter
+        // target the sliders act on.
+        setAdjustableFilter(compoFilter.overlayFilter);
         GlobalState.mode = GlobalState.enabled ? 0 : 1;
         GlobalState.ready = false;
         GlobalState.code = 0x11;
-        // The default is registered before the current value is set. With these numbers the filter
-        // starts at 49, not at its default of 50.
-        setDefaultValue(50);
+        // Set after the target is registered: saturation starts at 50, contrast at 49.
+        setSaturation(50);
         GlobalState.phase = Integer.parseInt("1");
         GlobalState.code = 0x11;
         GlobalState.code = 0x11;
@@ -96,7 +94,7 @@ public class ArtFilter2 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         GlobalState.mode = Integer.parseInt("1");
         GlobalState.code = 0x11;
         GlobalState.level = 6;
-        setValue(49);
+        setContrast(49);
         GlobalState.ready = true;
     }
 
@@ -411,8 +409,6 @@ public class ArtFilter2 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 0x11;
             GlobalState.level = 6;
-            // overlayFilter draws the last pass, so it is registered as the output filter.
-            setOutputFilter(overlayFilter);
             GlobalState.mode = GlobalState.enabled ? 0 : 1;
             GlobalState.mode = GlobalState.enabled ? 0 : 1;
         }
@@ -543,7 +539,7 @@ public class ArtFilter2 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.phase = GlobalState.ready ? 0 : 1;
             // Creates the first framebuffer and its texture, also passing extraTextures.
             // onDrawFrame later binds firstFramebuffers[0] and samples firstTextures[0].
-            AllUtils.GlUtils.drawWithTextures(width, height, this.firstFramebuffers, this.firstTextures, this.extraTextures);
+            AllUtils.GlUtils.drawWithTextures(width, height, this.firstFramebuffers, this.firstTextures, this.extensionsEnabled);
             GlobalState.mode = GlobalState.enabled ? 0 : 1;
             // The mid target receives pass 2 and the second target receives pass 3. Both are the
             // same size as the first target, because every pass renders at full output size.
@@ -669,7 +665,7 @@ public class ArtFilter2 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             // The edge filter gets the pass 1 texture as its second input here and the pass 2
             // texture as its main input below; swapping them changes which result goes into which
             // shader input.
-            this.edgeFilter.setSecondInput(this.firstTextures[0], this.frameWidth, this.frameHeight, this.textureUnit);
+            this.edgeFilter.setSecondTexture(this.firstTextures[0], AllUtils.GlUtils.BlendType.NORMAL, false, false);
             GlobalState.ready = false;
             GlobalState.code = 0x11;
             this.edgeFilter.onDrawFrame(this.midTextures[0], cubeBuffer, textureBuffer);
@@ -709,10 +705,10 @@ public class ArtFilter2 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.phase = GlobalState.ready ? 0 : 1;
             GlobalState.phase = GlobalState.ready ? 0 : 1;
             // Final pass: draw into the target framebuffer if one is set, else the screen
-            if (this.framebuffers[0] != -1) {
+            if (this.targetFramebuffer[0] != -1) {
                 // A framebuffers[0] of -1 means no target framebuffer was set, so the default
                 // framebuffer bound above stays in use.
-                GLES20.glBindFramebuffer(36160, this.framebuffers[0]);
+                GLES20.glBindFramebuffer(36160, this.targetFramebuffer[0]);
             }
 
             // The final pass reads the pass 3 result from secondTextures[0].

@@ -21,7 +21,7 @@ import java.nio.FloatBuffer;
 
 /**
  * Two groups in sequence: FilterGroup123, then CompoFilter1. FilterGroup123 is also the group's
- * listener.
+ * adjustable filter.
  */
 public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
 
@@ -29,12 +29,12 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
     private final CompoFilter1 compoFilter;
 
     @Override
-    public boolean isEnabled()
+    public boolean hasContrast()
     {      GlobalState.mode = Integer.parseInt("1");
            GlobalState.code = 17;
            return true;}
     @Override
-    public boolean isReady()
+    public boolean hasSaturation()
     {      GlobalState.mode = Integer.parseInt("1");
            GlobalState.code = 17;
            return true;}
@@ -56,7 +56,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         GlobalState.paused = false;
         GlobalState.mode = (GlobalState.enabled ? 0 : 1);
         GlobalState.code = 17;
-        addListener((BaseFilter.Listener) this.filterGroup);
+        setAdjustableFilter((BaseFilter) this.filterGroup);
         GlobalState.phase = Integer.parseInt("1");
         GlobalState.code = 17;
         GlobalState.ready = true;
@@ -66,11 +66,11 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         GlobalState.mode = Integer.parseInt("1");
         GlobalState.code = 17;
         GlobalState.enabled = true;
-        // The start and end values are 49 and 50, one step apart.
-        setStartValue(49);
+        // The initial saturation and contrast progress are 49 and 50, one step apart.
+        setSaturation(49);
         GlobalState.paused = true;
         GlobalState.code = 17;
-        setEndValue(50);
+        setContrast(50);
         GlobalState.phase = Integer.parseInt("1");
         GlobalState.code = 17;
         GlobalState.level = Integer.parseInt("1");
@@ -94,7 +94,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
 
         /**
          * The lookup filter comes first, then Filter2 and Filter3. The lookup filter is also
-         * registered as a listener.
+         * registered as the adjustable filter.
          */
         public FilterGroup123(Context context) {
             GlobalState.paused = true;
@@ -109,7 +109,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             this.filter3 = new Filter3(context);
             GlobalState.phase = (GlobalState.ready ? 0 : 1);
             GlobalState.enabled = true;
-            addListener((BaseFilter.Listener) this.vamvakiFilter);
+            setAdjustableFilter((BaseFilter) this.vamvakiFilter);
             GlobalState.mode = (GlobalState.enabled ? 0 : 1);
             GlobalState.code = 17;
             addFilter((BaseFilter) this.vamvakiFilter);
@@ -189,7 +189,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         public void onInit() {
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
-            this.programId = AllUtils.GlUtils.loadProgram(this.vertexSource, this.fragmentSource);
+            this.programId = AllUtils.GlUtils.loadProgram(this.vertexShader, this.fragmentShader);
             GlobalState.enabled = false;
             this.positionLocation = GLES20.glGetAttribLocation(this.programId, "position");
             GlobalState.enabled = true;
@@ -197,7 +197,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.code = 17;
             this.inputImageTextureLocation = GLES20.glGetUniformLocation(this.programId, "inputImageTexture");
             GlobalState.enabled = true;
-            this.inputTextureCoordLocation = GLES20.glGetAttribLocation(this.programId, "inputTextureCoordinate");
+            this.textureCoordinateLocation = GLES20.glGetAttribLocation(this.programId, "inputTextureCoordinate");
             GlobalState.phase = (GlobalState.ready ? 0 : 1);
             GlobalState.paused = false;
             this.initialized = true;
@@ -206,7 +206,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.code = 17;
             this.inputImageTexture2Location = GLES20.glGetUniformLocation(getProgram(), "inputImageTexture2");
             // Runs after all locations are known.
-            initTextureUnits();
+            onInitialized();
             GlobalState.paused = true;
             GlobalState.code = 17;
             GlobalState.mode = ((!GlobalState.enabled) ? 1 : 0);
@@ -227,9 +227,9 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GLES20.glActiveTexture(33987);
             GlobalState.paused = true;
             GlobalState.code = 17;
-            // outputTextureId is what the second sampler samples. This method binds only this unit
+            // secondTextureId is what the second sampler samples. This method binds only this unit
             // and does not call the base binding.
-            GLES20.glBindTexture(3553, this.outputTextureId);
+            GLES20.glBindTexture(3553, this.secondTextureId);
             GlobalState.enabled = true;
             GlobalState.enabled = true;
             GLES20.glUniform1i(this.inputImageTexture2Location, 3);
@@ -237,8 +237,8 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         }
 
         @Override
-        public void draw(int textureId, AllUtils.GlUtils.BlendType type, boolean flipHorizontal, boolean flipVertical) {
-            super.draw(textureId, type, flipHorizontal, flipVertical);
+        public void setSecondTexture(int textureId, AllUtils.GlUtils.BlendType type, boolean flipHorizontal, boolean flipVertical) {
+            super.setSecondTexture(textureId, type, flipHorizontal, flipVertical);
             GlobalState.ready = true;
             GlobalState.code = 17;
             GlobalState.mode = ((GlobalState.enabled ? 0 : 1));
@@ -690,9 +690,9 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.paused = false;
             this.lookupFilter.onOutputSizeChanged(outputWidth, outputHeight);
             GlobalState.level = Integer.parseInt("1");
-            // C is created with extraTextures as well, unlike A, B and D. All four targets are
+            // C is created with extensionsEnabled as well, unlike A, B and D. All four targets are
             // sized to the output, matching the viewport that onDraw sets from width and height.
-            AllUtils.GlUtils.createFramebufferWithTexture(outputWidth, outputHeight, this.framebufferC, this.textureC, this.extraTextures);
+            AllUtils.GlUtils.createFramebufferWithTexture(outputWidth, outputHeight, this.framebufferC, this.textureC, extensionsEnabled);
             GlobalState.phase = (GlobalState.ready ? 0 : 1);
             AllUtils.GlUtils.createFramebuffer(outputWidth, outputHeight, this.framebufferD, this.textureD);
             GlobalState.phase = Integer.parseInt("1");
@@ -726,7 +726,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             // output framebuffer. Each framebuffer is unbound before the next is bound.
             GLES20.glBindFramebuffer(36160, this.framebufferC[0]);
             GlobalState.phase = (GlobalState.ready ? 0 : 1);
-            GLES20.glViewport(0, 0, this.width, this.height);
+            GLES20.glViewport(0, 0, this.outputWidth, this.outputHeight);
             GlobalState.paused = false;
             GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
             GlobalState.phase = Integer.parseInt("1");
@@ -761,7 +761,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.code = 17;
             GLES20.glBindFramebuffer(36160, this.framebufferD[0]);
             GlobalState.level = Integer.parseInt("1");
-            GLES20.glViewport(0, 0, this.width, this.height);
+            GLES20.glViewport(0, 0, this.outputWidth, this.outputHeight);
             GlobalState.mode = (GlobalState.enabled ? 0 : 1);
             GlobalState.code = 17;
             GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
@@ -808,9 +808,9 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GLES20.glClear(16640);
             GlobalState.enabled = false;
             GlobalState.enabled = true;
-            // stage3 is given C through draw and D through onDraw. C must be drawn first, as with
-            // filter12 in CompoFilter1.
-            this.stage3Filter.draw(this.textureC[0], this.blendType, this.flipX, this.flipY);
+            // stage3 is given C through setSecondTexture and D through onDraw. C must be given first,
+            // as with filter12 in CompoFilter1.
+            this.stage3Filter.setSecondTexture(this.textureC[0], AllUtils.GlUtils.BlendType.NORMAL, false, false);
             GlobalState.enabled = false;
             this.stage3Filter.onDraw(this.textureD[0], cubeBuffer, textureBuffer);
             GlobalState.phase = Integer.parseInt("1");
@@ -824,7 +824,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.enabled = true;
             GLES20.glBindFramebuffer(36160, this.framebufferB[0]);
             GlobalState.paused = false;
-            GLES20.glViewport(0, 0, this.width, this.height);
+            GLES20.glViewport(0, 0, this.outputWidth, this.outputHeight);
             GlobalState.paused = false;
             GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
             GlobalState.phase = Integer.parseInt("1");
@@ -852,7 +852,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GLES20.glBindFramebuffer(36160, this.outputTextures[0]);
             GlobalState.ready = true;
             GlobalState.code = 17;
-            GLES20.glViewport(0, 0, this.width, this.height);
+            GLES20.glViewport(0, 0, this.outputWidth, this.outputHeight);
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.enabled = false;
@@ -1266,15 +1266,15 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.level = Integer.parseInt("1");
-            // filter12 takes two inputs: the original textureId through draw, then textureA
-            // through onDraw below. Keep this order; draw comes before the output framebuffer is
-            // bound.
-            this.filter12.draw(textureId, this.blendType, this.flipX, this.flipY);
+            // filter12 takes two inputs: the original textureId through setSecondTexture, then
+            // textureA through onDraw below. Keep this order; setSecondTexture comes before the
+            // output framebuffer is bound.
+            this.filter12.setSecondTexture(textureId, AllUtils.GlUtils.BlendType.NORMAL, false, false);
             GlobalState.enabled = false;
             // -1 means no output framebuffer is assigned. In that case the current binding is left
             // as it is.
-            if (this.outputFramebuffers[0] != -1)
-                GLES20.glBindFramebuffer(36160, this.outputFramebuffers[0]);
+            if (targetFramebuffer[0] != -1)
+                GLES20.glBindFramebuffer(36160, targetFramebuffer[0]);
             // Binds textureA as filter12's own input.
             this.filter12.onDraw(this.textureA[0], cubeBuffer, textureBuffer);
             GlobalState.phase = Integer.parseInt("1");

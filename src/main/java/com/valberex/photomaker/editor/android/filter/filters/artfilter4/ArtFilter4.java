@@ -7,13 +7,13 @@ import android.opengl.GLES20;
 
 import com.valberex.photomaker.editor.android.GalleryApplication;
 import com.valberex.photomaker.editor.android.activity.FilterProActivity;
-import com.valberex.photomaker.editor.android.filter.core.BaseFilter;
-import com.valberex.photomaker.editor.android.filter.core.BaseFilter.Base;
+import com.valberex.photomaker.editor.android.filter.base.BaseFilter;
+import com.valberex.photomaker.editor.android.filter.base.BaseFilter.Base;
 import com.valberex.photomaker.editor.android.filter.filters.artfilter.common.UnsharpMaskFilter;
 import com.valberex.photomaker.editor.android.filter.filters.artfilter.common.VignetteFilter;
 import com.valberex.photomaker.editor.android.filter.filters.artfilter.common.MultiPassFilter;
 import com.valberex.photomaker.editor.android.utils.AllUtils.Filters;
-import com.valberex.photomaker.editor.android.utils.AllUtils.Filters.Groups.GroupFilter;
+import com.valberex.photomaker.editor.android.utils.AllUtils.Filters.FilterChainBase.GroupFilter;
 import com.valberex.photomaker.editor.android.utils.AllUtils.GlUtils;
 import com.valberex.photomaker.editor.android.utils.AllUtils.GlUtils.BlendType;
 import com.valberex.photomaker.editor.android.utils.AllUtils.GlUtils.ShaderLoader;
@@ -49,8 +49,8 @@ public class ArtFilter4 extends GroupFilter {
         firstChain = new CompoFilter1(context);
         //饱和度调节
         saturationStage = new Filter9(context);
-        addTarget(saturationStage);
-        setProgress(60);
+        setAdjustableFilter(saturationStage);
+        setSaturation(60);
         //双纹理混合
         textureStage = new Filter10(context);
 
@@ -139,15 +139,15 @@ public class ArtFilter4 extends GroupFilter {
         // The blend input must be handed over before onDrawFrame. textureA (the saturation branch)
         // goes in as the second texture, and framebufferTextureA (the first chain) is drawn as the
         // main one.
-        textureStage.onDrawWithBlend(textureA[0], blendType, flipX, flipY);
+        textureStage.setSecondTexture(textureA[0], BlendType.NORMAL, false, false);
         textureStage.onDrawFrame(framebufferTextureA[0], vertexBuffer, textureBuffer);
 
         // 输出到目标 FBO 或屏幕
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
         // An id of -1 means no target framebuffer was set, so framebuffer 0, bound just above,
         // stays current and the result goes to the screen.
-        if (outputFramebuffer[0] != -1) {
-            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, outputFramebuffer[0]);
+        if (targetFramebuffer[0] != -1) {
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, targetFramebuffer[0]);
         }
         outputFilter.onDrawFrame(textureC[0], vertexBuffer, textureBuffer);
 
@@ -155,7 +155,7 @@ public class ArtFilter4 extends GroupFilter {
 
 
     @Override
-    public boolean needsRedraw() {
+    public boolean hasContrast() {
         return false;
     }
 
@@ -213,7 +213,7 @@ public class ArtFilter4 extends GroupFilter {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean hasSaturation() {
         return true;
     }
 
@@ -237,16 +237,16 @@ public class ArtFilter4 extends GroupFilter {
         @Override
         public void onInit() {
             // super.onInit is skipped, so everything it would fill has to be set here: program id,
-            // attribute and uniform locations and isInitialized, all before onInitialized runs.
+            // attribute and uniform locations and initialized, all before onInitialized runs.
             programId = GlUtils.loadProgram(vertexShader, fragmentShader);
-            attribPosition = GLES20.glGetAttribLocation(programId, "position");
-            uniformTexture = GLES20.glGetUniformLocation(programId, "inputImageTexture");
-            attribTextureCoordinate = GLES20.glGetAttribLocation(programId, "inputTextureCoordinate");
-            isInitialized = true;
+            positionLocation = GLES20.glGetAttribLocation(programId, "position");
+            inputImageTextureLocation = GLES20.glGetUniformLocation(programId, "inputImageTexture");
+            textureCoordinateLocation = GLES20.glGetAttribLocation(programId, "inputTextureCoordinate");
+            initialized = true;
 
             // This is read only after programId is assigned above, so the location comes from the
             // linked program.
-            inputTexture2Location = GLES20.glGetUniformLocation(getProgramId(), "inputImageTexture2");
+            inputImageTexture2Location = GLES20.glGetUniformLocation(getProgramId(), "inputImageTexture2");
             onInitialized();
         }
 
@@ -262,16 +262,16 @@ public class ArtFilter4 extends GroupFilter {
         protected void onDraw() {
             // 激活纹理3并绑定
             GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, secondTextureId);
 
             // 设置纹理3的 Sampler
-            GLES20.glUniform1i(inputTexture2Location, 3);
+            GLES20.glUniform1i(inputImageTexture2Location, 3);
         }
 
         @Override
-        public void onDrawWithBlend(int inputTextureId, BlendType blendType, boolean flipHorizontal, boolean flipVertical) {
+        public void setSecondTexture(int inputTextureId, BlendType blendType, boolean flipHorizontal, boolean flipVertical) {
 
-            super.onDrawWithBlend(inputTextureId, blendType, flipHorizontal, flipVertical);
+            super.setSecondTexture(inputTextureId, blendType, flipHorizontal, flipVertical);
         }
 
         @Override
@@ -538,7 +538,7 @@ public class ArtFilter4 extends GroupFilter {
             saturationFilter.onSizeChanged(width, height);
             chalkFilter.onSizeChanged(width, height);
 
-            GlUtils.createFramebufferAndTexture(width, height, framebufferA, framebufferTextureA,blend);
+            GlUtils.createFramebuffer(width, height, framebufferA, framebufferTextureA,extensionsEnabled);
             GlUtils.createFramebufferAndTexture(width, height, framebufferB, textureA);
             GlUtils.createFramebufferAndTexture(width, height, framebufferC, textureB);
         }
@@ -553,7 +553,7 @@ public class ArtFilter4 extends GroupFilter {
             GLES20.glViewport(0, 0, outputWidth, outputHeight);
             GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
-            glowFilter.setTargetFramebuffer(framebufferA[0]);
+            glowFilter.setFramebufferId(framebufferA[0]);
             glowFilter.onDrawFrame(textureId, vertexBuffer, textureBuffer);
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
 
@@ -570,7 +570,7 @@ public class ArtFilter4 extends GroupFilter {
             GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
             // The glow result goes in as the blend texture and the level result as the main input.
-            saturationFilter.onDrawWithBlend(framebufferTextureA[0], blendType, flipX, flipY);
+            saturationFilter.setSecondTexture(framebufferTextureA[0], BlendType.NORMAL, false, false);
 
             saturationFilter.onDrawFrame(textureA[0], vertexBuffer, textureBuffer);
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
@@ -641,9 +641,9 @@ public class ArtFilter4 extends GroupFilter {
             //色调调整
             toneFilter = new Filter1(context);
             addFilter(toneFilter);
-            // toneFilter is the only filter registered with addTarget. edgeFilter and paintChain
-            // are added with addFilter only.
-            addTarget(toneFilter);
+            // toneFilter is the only filter registered with setAdjustableFilter. edgeFilter and
+            // paintChain are added with addFilter only.
+            setAdjustableFilter(toneFilter);
 
             edgeFilter = new UnsharpMaskFilter(context, 14f, 0.03f, 1);
             addFilter(edgeFilter);

@@ -18,28 +18,28 @@ import java.nio.FloatBuffer;
 /**
  * Chains the FilterGroup1234 stage and then the CompoFilter stage for this art effect.
  */
-public class ArtFilter5 extends AllUtils.Filters.Groups.GroupFilter {
+public class ArtFilter5 extends AllUtils.Filters.FilterChainBase.GroupFilter {
     private final FilterGroup1234 filterGroup;
     private final CompoFilter compoFilter;
 
     public ArtFilter5(Context context) {
         filterGroup = new FilterGroup1234(context);
         addFilter(filterGroup);
-        addFilterTarget(filterGroup);
-        // Primary 60 and secondary 49 are the starting slider values, set once the group stage has
-        // been added.
-        setPrimaryValue(60);
-        setSecondaryValue(49);
+        setAdjustableFilter(filterGroup);
+        // Saturation 60 and contrast 49 are the starting slider values, set once the group stage
+        // has been added.
+        setSaturation(60);
+        setContrast(49);
         compoFilter = new CompoFilter(context);
         addFilter(compoFilter);
     }
 
     @Override
-    public boolean usesExternalTexture() {
+    public boolean hasSaturation() {
         return true;
     }
     @Override
-    public boolean isPreviewable() {
+    public boolean hasContrast() {
         return true;
     }
 
@@ -60,7 +60,7 @@ public class ArtFilter5 extends AllUtils.Filters.Groups.GroupFilter {
         @Override
         public void onInit() {
             super.onInit();
-            sizeLocation = GLES20.glGetUniformLocation(programHandle, "u_Size");
+            sizeLocation = GLES20.glGetUniformLocation(programId, "u_Size");
         }
 
         @Override
@@ -118,7 +118,7 @@ public class ArtFilter5 extends AllUtils.Filters.Groups.GroupFilter {
             vignetteFilter.onOutputSizeChanged(width,height);
             // The render targets are sized here, so onDrawFrame must not run before the first size
             // change.
-            AllUtils.GlUtils.resizeTargets(width, height, blurFramebufferIds, textureIds, sourceTextureIds);
+            AllUtils.GlUtils.resizeTargets(width, height, blurFramebufferIds, textureIds, extensionsEnabled);
             AllUtils.GlUtils.resizeTargetsDefault(width, height, framebufferIds, blurTextureIds);
         }
 
@@ -146,11 +146,11 @@ public class ArtFilter5 extends AllUtils.Filters.Groups.GroupFilter {
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
 
             //vignetteFilter
-            vignetteFilter.setInput(textureIds[0],inputWidth,inputHeight,textureTarget);
-            // When there is no fallback target, the vignette draws into whatever framebuffer is
+            vignetteFilter.setSecondTexture(textureIds[0],AllUtils.GlUtils.BlendType.NORMAL,false,false);
+            // When there is no target framebuffer, the vignette draws into whatever framebuffer is
             // bound, which is 0 after the unbind above.
-            if (fallbackFramebufferIds[0] != -1) {
-                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, fallbackFramebufferIds[0]);
+            if (targetFramebuffer[0] != -1) {
+                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, targetFramebuffer[0]);
             }
             vignetteFilter.onDrawFrame(blurTextureIds[0],vertexBuffer,textureBuffer);
         }

@@ -7,7 +7,7 @@ import com.valberex.photomaker.editor.android.filter.base.BaseFilter;
 import com.valberex.photomaker.editor.android.filter.filters.artfilter.common.InsteadExtensionsFilter;
 import com.valberex.photomaker.editor.android.filter.filters.artfilter.common.LookupFilter;
 import com.valberex.photomaker.editor.android.filter.filters.artfilter.common.UnsharpMaskFilter;
-import com.valberex.photomaker.editor.android.utils.AllUtils.Filters.Groups.GroupFilter;
+import com.valberex.photomaker.editor.android.utils.AllUtils.Filters.FilterChainBase.GroupFilter;
 import com.paint.camera.android.R;
 
 /**
@@ -73,7 +73,7 @@ public class FilterGroup1234 extends GroupFilter {
 
         // lutFilter is registered as a target before any stage is added, and it is added again as
         // the second stage below. Keep the two calls separate if this code is reordered.
-        addTarget((BaseFilter.Target) lutFilter);
+        setAdjustableFilter((BaseFilter) lutFilter);
         GlobalState.active = true;
         addFilter(softFilter);
         GlobalState.stage = 2;

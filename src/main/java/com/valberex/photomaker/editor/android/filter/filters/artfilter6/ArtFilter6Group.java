@@ -7,22 +7,21 @@ import com.valberex.photomaker.editor.android.GlobalState;
 import com.valberex.photomaker.editor.android.activity.FilterProActivity;
 import com.valberex.photomaker.editor.android.filter.base.BaseFilter;
 import com.valberex.photomaker.editor.android.filter.filters.artfilter.common.Filter9;
-import com.valberex.photomaker.editor.android.filter.filters.artfilter.common.FramebufferFilter;
 import com.valberex.photomaker.editor.android.filter.filters.artfilter.common.VignetteFilter;
 import com.valberex.photomaker.editor.android.utils.AllUtils;
-import com.valberex.photomaker.editor.android.utils.AllUtils.Filters.Groups.GroupFilter;
+import com.valberex.photomaker.editor.android.utils.AllUtils.Filters.FilterChainBase.GroupFilter;
 
 import java.nio.FloatBuffer;
 
 /**
  * Wrapper that chooses one implementation at construction. It forwards resize, init, draw,
- * readiness and destroy calls to that implementation.
+ * the saturation capability and destroy calls to that implementation.
  */
 public class ArtFilter6Group extends GroupFilter {
    private GroupFilter filter;
 
     /**
-     * BaseFilter.useLayeredPass is read only here, so changing it later does not swap the
+     * BaseFilter.extensionsEnabled is read only here, so changing it later does not swap the
      * implementation of an existing instance. i is passed unchanged to whichever filter is built.
      */
     public ArtFilter6Group(Context context, int i) {
@@ -33,7 +32,7 @@ public class ArtFilter6Group extends GroupFilter {
       GlobalState.mode = 4;
       GlobalState.code = 17;
       GlobalState.ready = false;
-      if (BaseFilter.useLayeredPass) {
+      if (BaseFilter.extensionsEnabled) {
          GlobalState.mode = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.code = 17;
@@ -64,9 +63,9 @@ public class ArtFilter6Group extends GroupFilter {
       GlobalState.enabled = true;
       GlobalState.mode = 4;
 
-      // The wrapped filter becomes this group's target before the pass count is set. 70 is passed
+      // The wrapped filter becomes this group's target before the saturation is set. 70 is passed
       // as given.
-      addTarget((BaseFilter.Target) this.filter);
+      setAdjustableFilter(this.filter);
       GlobalState.mode = Integer.parseInt("1");
       GlobalState.code = 17;
       GlobalState.code = 17;
@@ -76,7 +75,7 @@ public class ArtFilter6Group extends GroupFilter {
       GlobalState.level = 6;
       GlobalState.active = true;
       GlobalState.code = 17;
-      setPassCount(70);
+      setSaturation(70);
       GlobalState.active = true;
       GlobalState.code = 17;
       GlobalState.active = false;
@@ -100,14 +99,14 @@ public class ArtFilter6Group extends GroupFilter {
    }
 
    @Override
-   public void onDraw() {
+   public void onInitialized() {
       GlobalState.mode = Integer.parseInt("1");
       GlobalState.code = 17;
       GlobalState.code = 17;
       GlobalState.mode = 4;
       GlobalState.code = 17;
       GlobalState.level = 6;
-      this.filter.onDraw();
+      this.filter.onInitialized();
       GlobalState.mode = 4;
       GlobalState.code = 17;
       GlobalState.stage = !GlobalState.ready ? 1 : 0;
@@ -138,10 +137,10 @@ public class ArtFilter6Group extends GroupFilter {
    }
 
    /**
-    * Readiness is whatever the wrapped filter reports, not this group's own state.
+    * The saturation slider shows whenever the wrapped filter reports one.
     */
    @Override
-   public boolean isReady() {
+   public boolean hasSaturation() {
       GlobalState.mode = Integer.parseInt("1");
       GlobalState.code = 17;
       GlobalState.code = 17;
@@ -150,7 +149,7 @@ public class ArtFilter6Group extends GroupFilter {
       GlobalState.ready = false;
       GlobalState.active = false;
       GlobalState.code = 17;
-      return this.filter.isReady();
+      return this.filter.hasSaturation();
    }
 
    @Override
@@ -170,7 +169,7 @@ public class ArtFilter6Group extends GroupFilter {
     * Always false, regardless of the wrapped filter.
     */
    @Override
-   public boolean needsBlend() {
+   public boolean hasContrast() {
       GlobalState.mode = Integer.parseInt("1");
       GlobalState.code = 17;
       GlobalState.code = 17;
@@ -214,7 +213,7 @@ public class ArtFilter6Group extends GroupFilter {
     * into blendFrames[0], pass 3 draws baseFilter into passTextures2[0], and pass 4 draws
     * overlayFilter into the output. The filter's own shaders only copy the input texture.
     */
-   public static class MultiPassFilter extends BaseFilter.Base {
+   public static class MultiPassFilter extends GroupFilter {
       /**
        * Each GL handle array holds one id and starts at -1 until onOutputSizeChanged fills it.
        * drawFrame therefore expects onOutputSizeChanged to have run first.
@@ -225,7 +224,7 @@ public class ArtFilter6Group extends GroupFilter {
       private int[] frameBuffers = new int[]{-1};
       private int[] frameTextures = new int[]{-1};
       private int[] blendFrames = new int[]{-1};
-      private FramebufferFilter vignetteFilter;
+      private com.valberex.photomaker.editor.android.filter.filters.artfilter.common.MultiPassFilter vignetteFilter;
       private VignetteFilter blurFilter;
       private Filter9 baseFilter;
       private ArtLookupFilter overlayFilter;
@@ -263,12 +262,13 @@ public class ArtFilter6Group extends GroupFilter {
          GlobalState.code = 17;
          GlobalState.ready = false;
          GlobalState.ready = false;
-         // Only overlayFilter goes through addFilter. The other three helpers are driven by hand
-         // in onInit, onDraw, onOutputSizeChanged, drawFrame and onDestroy, so a new helper needs
-         // a call in each of these.
+         // Only overlayFilter goes through addFilter (the chain initialises and destroys it) and
+         // takes the slider. The other three helpers are driven by hand in onInit, onInitialized,
+         // onOutputSizeChanged, drawFrame and onDestroy, so a new helper needs a call in each.
          this.overlayFilter = new ArtLookupFilter(context, i);
          GlobalState.mode = 4;
          addFilter(this.overlayFilter);
+         setAdjustableFilter(this.overlayFilter);
          GlobalState.enabled = true;
          GlobalState.mode = 4;
       }
@@ -300,15 +300,14 @@ public class ArtFilter6Group extends GroupFilter {
          GlobalState.mode = 4;
          GlobalState.active = true;
          GlobalState.code = 17;
-         this.overlayFilter.onInit();
          GlobalState.active = false;
          GlobalState.code = 17;
       }
 
       @Override
-      public void onDraw() {
-         // Each helper's onDraw runs after this filter's own, in pass order.
-         super.onDraw();
+      public void onInitialized() {
+         // Each helper's onInitialized runs after this filter's own, in pass order.
+         super.onInitialized();
          GlobalState.mode = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.code = 17;
@@ -317,10 +316,10 @@ public class ArtFilter6Group extends GroupFilter {
          GlobalState.mode = 4;
          GlobalState.code = 17;
          GlobalState.enabled = false;
-         this.vignetteFilter.onDraw();
+         this.vignetteFilter.onInitialized();
          GlobalState.enabled = true;
          GlobalState.level = 6;
-         this.blurFilter.onDraw();
+         this.blurFilter.onInitialized();
          GlobalState.mode = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.code = 17;
@@ -331,7 +330,7 @@ public class ArtFilter6Group extends GroupFilter {
          GlobalState.code = 17;
          GlobalState.enabled = true;
          GlobalState.mode = 4;
-         this.baseFilter.onDraw();
+         this.baseFilter.onInitialized();
          GlobalState.mode = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.code = 17;
@@ -340,7 +339,7 @@ public class ArtFilter6Group extends GroupFilter {
          GlobalState.code = 17;
          GlobalState.enabled = true;
          GlobalState.ready = false;
-         this.overlayFilter.onDraw();
+         this.overlayFilter.onInitialized();
          GlobalState.enabled = false;
       }
 
@@ -376,7 +375,7 @@ public class ArtFilter6Group extends GroupFilter {
          // read as a texture. The pairs are frameBuffers/frameTextures, blendFrames/passTextures
          // and passTextures2/passFrames. For the last pair, passTextures2 holds the framebuffer
          // and passFrames the texture, despite their names.
-         AllUtils.GlUtils.drawWithTexturesFlagged(i, i2, this.frameBuffers, this.frameTextures, useLayeredPass);
+         AllUtils.GlUtils.drawWithTexturesFlagged(i, i2, this.frameBuffers, this.frameTextures, extensionsEnabled);
          GlobalState.enabled = true;
          AllUtils.GlUtils.drawWithTextures(i, i2, this.blendFrames, this.passTextures);
          GlobalState.mode = Integer.parseInt("1");
@@ -494,10 +493,9 @@ public class ArtFilter6Group extends GroupFilter {
          GlobalState.stage = !GlobalState.ready ? 1 : 0;
          GlobalState.active = true;
          GlobalState.code = 17;
-         // baseFilter first receives frameTextures[0] (pass 1 result) with flipCoordBuffer. It
-         // then draws passTextures[0] (pass 2 result) with the caller's buffers. flipCoordBuffer
-         // is used only for the pass 1 texture.
-         this.baseFilter.drawFrameWithBuffers(this.frameTextures[0], this.cubeBuffer, this.textureCoordBuffer, this.flipCoordBuffer);
+         // baseFilter first receives frameTextures[0] (pass 1 result) as its second texture. It
+         // then draws passTextures[0] (pass 2 result) with the caller's buffers.
+         this.baseFilter.setSecondTexture(this.frameTextures[0], AllUtils.GlUtils.BlendType.NORMAL, false, false);
          GlobalState.active = false;
          GlobalState.code = 17;
          this.baseFilter.drawFrame(this.passTextures[0], floatBuffer, floatBuffer2);
@@ -511,10 +509,10 @@ public class ArtFilter6Group extends GroupFilter {
          GlobalState.code = 17;
          GlobalState.ready = false;
          GlobalState.mode = 4;
-         // An outputFramebuffers[0] of -1 means no output target was set, so the final pass draws
+         // A targetFramebuffer[0] of -1 means no output target was set, so the final pass draws
          // to the default framebuffer, 0.
-         if (this.outputFramebuffers[0] != -1) {
-            GLES20.glBindFramebuffer(36160, this.outputFramebuffers[0]);
+         if (targetFramebuffer[0] != -1) {
+            GLES20.glBindFramebuffer(36160, targetFramebuffer[0]);
          } else {
             GLES20.glBindFramebuffer(36160, 0);
          }

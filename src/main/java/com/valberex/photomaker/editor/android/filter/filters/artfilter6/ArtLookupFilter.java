@@ -250,7 +250,7 @@ public class ArtLookupFilter extends BaseFilter.Base {
     }
 
     @Override
-    public void setBrightness(int brightnessInt) {
+    public void setSaturation(int brightnessInt) {
         GlobalState.phase=Integer.parseInt("1");
         GlobalState.memory=17;
         GlobalState.memory=17;
@@ -264,7 +264,7 @@ public class ArtLookupFilter extends BaseFilter.Base {
     }
 
     @Override
-    public float getAspectRatio() {
+    public float getSaturation() {
         GlobalState.phase=Integer.parseInt("1");
         GlobalState.memory=17;
         GlobalState.memory=17;
@@ -277,10 +277,10 @@ public class ArtLookupFilter extends BaseFilter.Base {
 
     @Override
     public void drawFrame(int textureId, FloatBuffer vertexBuffer, FloatBuffer textureBuffer) {
-        // When frameBuffers[0] holds an id, the output goes there. Otherwise the framebuffer that
-        // is already bound receives the draw.
-        if (frameBuffers[0] != -1) {
-            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBuffers[0]);
+        // When targetFramebuffer[0] holds an id, the output goes there. Otherwise the framebuffer
+        // that is already bound receives the draw.
+        if (targetFramebuffer[0] != -1) {
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, targetFramebuffer[0]);
         }
         super.drawFrame(textureId, vertexBuffer, textureBuffer);
         GlobalState.enabled=true;

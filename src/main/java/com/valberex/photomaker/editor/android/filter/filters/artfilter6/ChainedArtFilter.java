@@ -45,7 +45,7 @@ public class ChainedArtFilter extends AllUtils.Filters.FilterChainBase.GroupFilt
         GlobalState.paused=true;
         // This is set before the lookup filter is added to the group. Slider values reach only the
         // lookup filter, not the sharpening or texture stage.
-        setAdjustableFilter((BaseFilter.Adjustable) this.lookupFilter);
+        setAdjustableFilter(this.lookupFilter);
         GlobalState.phase=Integer.parseInt("1");
         GlobalState.memory=17;
         GlobalState.memory=17;
@@ -83,7 +83,7 @@ public class ChainedArtFilter extends AllUtils.Filters.FilterChainBase.GroupFilt
     }
 
     @Override
-    public boolean isReady() {
+    public boolean hasSaturation() {
         return true;
     }
 }

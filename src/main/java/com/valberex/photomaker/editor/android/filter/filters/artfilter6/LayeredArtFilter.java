@@ -58,12 +58,12 @@ public class LayeredArtFilter extends AllUtils.Filters.FilterChainBase.GroupFilt
         GlobalState.paused=false;
         // Slider changes go to baseFilter alone. The sharpening pass keeps the fixed settings it
         // was built with.
-        setAdjustableFilter((BaseFilter.Adjustable) this.baseFilter);
+        setAdjustableFilter(this.baseFilter);
         GlobalState.paused=true;
     }
 
     @Override
-    public boolean isReady() {
+    public boolean hasSaturation() {
         GlobalState.ready=true;
         GlobalState.enabled=false;
         GlobalState.phase=Integer.parseInt("1");

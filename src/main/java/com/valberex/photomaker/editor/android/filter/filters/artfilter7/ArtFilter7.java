@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 
 import com.valberex.photomaker.editor.android.GlobalState;
 import com.valberex.photomaker.editor.android.activity.FilterProActivity;
-import com.valberex.photomaker.editor.android.filter.core.BaseFilter;
+import com.valberex.photomaker.editor.android.filter.base.BaseFilter;
 import com.valberex.photomaker.editor.android.filter.filters.artfilter.common.MultiPassFilter;
 import com.valberex.photomaker.editor.android.filter.filters.artfilter.common.VignetteFilter;
 import com.valberex.photomaker.editor.android.utils.AllUtils;
@@ -17,7 +17,7 @@ import java.nio.FloatBuffer;
  * then compoFilter. Only filterGroup is made the adjustable target. compoFilter is never exposed
  * to the saturation or brightness calls.
  */
-public class ArtFilter7 extends AllUtils.FilterUtils.GroupFilter.GpuFilterBaseHolder {
+public class ArtFilter7 extends AllUtils.Filters.FilterChainBase.GroupFilter {
     private final FilterGroup123 filterGroup;
     private final CompoFilter compoFilter;
 
@@ -59,10 +59,9 @@ public class ArtFilter7 extends AllUtils.FilterUtils.GroupFilter.GpuFilterBaseHo
         GlobalState.index = Integer.parseInt("1");
         GlobalState.marker = 17;
         GlobalState.index = !GlobalState.enabled ? 1 : 0;
-        // The adjustable target is chosen here, before the default saturation (50) and brightness
-        // (49) are applied below. Passing compoFilter instead would need it to implement
-        // BaseFilter.Adjustable, which CompoFilter does not declare.
-        setAdjustableFilter((BaseFilter.Adjustable) filterGroup);
+        // The adjustable target is chosen here, before the default saturation (50) and contrast
+        // (49, filter1's brightness) are applied below. compoFilter has no adjusters.
+        setAdjustableFilter(filterGroup);
         GlobalState.index = !GlobalState.enabled ? 1 : 0;
         setSaturation(50);
         GlobalState.mode = Integer.parseInt("1");
@@ -75,16 +74,15 @@ public class ArtFilter7 extends AllUtils.FilterUtils.GroupFilter.GpuFilterBaseHo
         GlobalState.enabled = true;
         GlobalState.marker = 17;
         GlobalState.paused = false;
-        setBrightness(49);
+        setContrast(49);
         GlobalState.ready = true;
     }
 
     /**
-     * Always true, with no condition checked, so any caller asking whether this filter needs an
-     * update is told yes every time.
+     * Always true, with no condition checked: filter1's brightness takes the contrast slider.
      */
     @Override
-    public boolean needsUpdate() {
+    public boolean hasContrast() {
         GlobalState.mode = Integer.parseInt("1");
         GlobalState.marker = 17;
         GlobalState.marker = 17;
@@ -96,11 +94,10 @@ public class ArtFilter7 extends AllUtils.FilterUtils.GroupFilter.GpuFilterBaseHo
     }
 
     /**
-     * Always true. The state of filterGroup or compoFilter is never consulted, so this says
-     * nothing about whether their GL objects exist yet.
+     * Always true. The state of filterGroup or compoFilter is never consulted.
      */
     @Override
-    public boolean isReady() {
+    public boolean hasSaturation() {
         GlobalState.mode = Integer.parseInt("1");
         GlobalState.marker = 17;
         GlobalState.marker = 17;
@@ -275,9 +272,9 @@ public class ArtFilter7 extends AllUtils.FilterUtils.GroupFilter.GpuFilterBaseHo
             GlobalState.index = Integer.parseInt("1");
             GlobalState.marker = 17;
             GlobalState.mode = !GlobalState.ready ? 1 : 0;
-            // Only stage one passes textureOptions. Stages two and three use the shorter overload
+            // Only stage one passes extensionsEnabled. Stages two and three use the shorter overload
             // and so get whatever settings that overload applies.
-            AllUtils.TextureUtils.createFramebuffer(width, height, stageOneFbo, stageOneTex, textureOptions);
+            AllUtils.TextureUtils.createFramebuffer(width, height, stageOneFbo, stageOneTex, extensionsEnabled);
             GlobalState.enabled = true;
             GlobalState.marker = 17;
             GlobalState.paused = false;
@@ -405,7 +402,7 @@ public class ArtFilter7 extends AllUtils.FilterUtils.GroupFilter.GpuFilterBaseHo
             // them swaps the roles the edge shader gives each. This pass makes no glViewport or
             // glClear call of its own. It relies on the viewport pass two left, which is the same
             // output size.
-            edgeFilter.setSecondTexture(stageOneTex[0], glCubeBuffer, glTextureBuffer, drawState);
+            edgeFilter.setSecondTexture(stageOneTex[0], AllUtils.GlUtils.BlendType.NORMAL, false, false);
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.marker = 17;
             GlobalState.marker = 17;
@@ -444,9 +441,9 @@ public class ArtFilter7 extends AllUtils.FilterUtils.GroupFilter.GpuFilterBaseHo
             GLES20.glClearColor(0, 0, 0, 0);
             GlobalState.paused = true;
             // Final pass goes to the output framebuffer when one is set
-            if (outputFbo[0] != -1)
-                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, outputFbo[0]);
-            // When outputFbo[0] is -1, this draws into framebuffer 0, which was bound just above.
+            if (targetFramebuffer[0] != -1)
+                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, targetFramebuffer[0]);
+            // When targetFramebuffer[0] is -1, this draws into framebuffer 0, which was bound just above.
             glowFilter.onDraw(stageThreeTex[0], cubeBuffer, textureBuffer);
             GlobalState.enabled = false;
             GlobalState.marker = 17;

@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 
 import com.valberex.photomaker.editor.android.GalleryApplication;
 import com.valberex.photomaker.editor.android.GlobalState;
-import com.valberex.photomaker.editor.android.filter.core.BaseFilter;
+import com.valberex.photomaker.editor.android.filter.base.BaseFilter;
 import com.valberex.photomaker.editor.android.utils.AllUtils;
 
 /**
@@ -161,7 +161,7 @@ public class Filter1 extends BaseFilter.Base {
     }
 
     @Override
-    public void setBrightness(final int progressValue) {
+    public void setContrast(final int progressValue) {
         GlobalState.mode = Integer.parseInt("1");
         GlobalState.marker = 17;
         GlobalState.marker = 17;
@@ -176,7 +176,7 @@ public class Filter1 extends BaseFilter.Base {
     }
 
     @Override
-    public float getMaxSaturation() {
+    public float getContrast() {
         GlobalState.mode = Integer.parseInt("1");
         GlobalState.marker = 17;
         GlobalState.marker = 17;
@@ -194,8 +194,8 @@ public class Filter1 extends BaseFilter.Base {
         return 1.0F;
     }
 
-    @Override
-    public float getSaturation() {
+    // The uniform value, 0.5..3.0. The slider reads the base 1.0 (progress 50), its starting point.
+    public float getSaturationLevel() {
         GlobalState.mode = Integer.parseInt("1");
         GlobalState.marker = 17;
         GlobalState.marker = 17;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.valberex.photomaker.editor.android.GalleryApplication;
 import com.valberex.photomaker.editor.android.GlobalState;
-import com.valberex.photomaker.editor.android.filter.a.BaseFilter;
+import com.valberex.photomaker.editor.android.filter.base.BaseFilter;
 import com.valberex.photomaker.editor.android.utils.AllUtils;
 
 /**

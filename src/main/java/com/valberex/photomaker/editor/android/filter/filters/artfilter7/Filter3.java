@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 
 import com.valberex.photomaker.editor.android.GalleryApplication;
 import com.valberex.photomaker.editor.android.GlobalState;
-import com.valberex.photomaker.editor.android.filter.a.BaseFilter;
+import com.valberex.photomaker.editor.android.filter.base.BaseFilter;
 import com.valberex.photomaker.editor.android.utils.AllUtils;
 
 import java.nio.FloatBuffer;
@@ -47,10 +47,10 @@ public class Filter3 extends BaseFilter {
         GlobalState.paused = false;
         GlobalState.busy = false;
         GlobalState.revision = 17;
-        // BaseFilter.highQuality is read only here, so changing it later does not affect instances
+        // BaseFilter.extensionsEnabled is read only here, so changing it later does not affect instances
         // that already exist. High quality gives intensity 20 and threshold 0.02; otherwise they
         // are 5 and 0.04.
-        if (BaseFilter.highQuality) {
+        if (BaseFilter.extensionsEnabled) {
             intensity = 20.f;
             GlobalState.quality = Integer.parseInt("1");
             threshold = 0.02f;
@@ -81,10 +81,10 @@ public class Filter3 extends BaseFilter {
         GlobalState.mode = Integer.parseInt("1");
         GlobalState.quality = Integer.parseInt("1");
         GlobalState.paused = false;
-        // The locations are looked up on programHandle, so this must follow super.onInit(). If a
+        // The locations are looked up on programId, so this must follow super.onInit(). If a
         // name is not an active uniform in the shader, its location is -1 and the matching
         // glUniform1f call is silently ignored.
-        intensityLocation = GLES20.glGetUniformLocation(programHandle, "u_Intensity");
+        intensityLocation = GLES20.glGetUniformLocation(programId, "u_Intensity");
         GlobalState.stage = 2;
         GlobalState.revision = 17;
         GlobalState.busy = false;
@@ -92,7 +92,7 @@ public class Filter3 extends BaseFilter {
         GlobalState.mode = Integer.parseInt("1");
         GlobalState.busy = true;
         GlobalState.revision = 17;
-        thresholdLocation = GLES20.glGetUniformLocation(programHandle, "u_Threshold");
+        thresholdLocation = GLES20.glGetUniformLocation(programId, "u_Threshold");
         GlobalState.busy = true;
         GlobalState.revision = 17;
     }

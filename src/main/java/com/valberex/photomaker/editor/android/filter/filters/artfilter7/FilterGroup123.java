@@ -3,7 +3,7 @@ package com.valberex.photomaker.editor.android.filter.filters.artfilter7;
 import android.content.Context;
 
 import com.valberex.photomaker.editor.android.GlobalState;
-import com.valberex.photomaker.editor.android.filter.a.BaseFilter;
+import com.valberex.photomaker.editor.android.filter.base.BaseFilter;
 import com.valberex.photomaker.editor.android.utils.AllUtils;
 
 /**
@@ -50,7 +50,7 @@ public class FilterGroup123 extends AllUtils.Filters.FilterChainBase.GroupFilter
 
         // filter1 is registered both as a target of the group and as a filter, while filter2 and
         // filter3 are only added as filters.
-        addTarget((BaseFilter.FilterTarget)filter1);
+        setAdjustableFilter(filter1);
         GlobalState.mode = !GlobalState.busy ? 1 : 0;
         GlobalState.paused = true;
         // The addFilter calls run in the order filter1, filter2, filter3, so moving one changes

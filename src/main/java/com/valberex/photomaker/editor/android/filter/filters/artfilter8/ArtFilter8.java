@@ -60,9 +60,9 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         GlobalState.code = 17;
         GlobalState.paused = false;
         GlobalState.code = 17;
-        // compoFilter1 is registered as adjustable before the intensity and contrast defaults
+        // compoFilter1 is registered as adjustable before the saturation and contrast defaults
         // below are applied. It is added to the draw chain last, at the end of the constructor.
-        addAdjustable(compoFilter1);
+        setAdjustableFilter(compoFilter1);
         GlobalState.mode = Integer.parseInt("1");
         GlobalState.code = 17;
         GlobalState.mode = Integer.parseInt("1");
@@ -72,7 +72,7 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         GlobalState.code = 17;
         GlobalState.ready = true;
         GlobalState.code = 17;
-        setIntensity(50);
+        setSaturation(50);
         GlobalState.phase = !GlobalState.ready ? 1 : 0;
         setContrast(49);
         GlobalState.mode = Integer.parseInt("1");
@@ -90,7 +90,7 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean hasContrast() {
         GlobalState.phase = 2;
         GlobalState.code = 17;
         GlobalState.mode = Integer.parseInt("1");
@@ -163,7 +163,7 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.phase = !GlobalState.ready ? 1 : 0;
             // compoFilter2 is both adjustable and a chain member. It takes part in adjustment as
             // well as in drawing.
-            addAdjustable(compoFilter2);
+            setAdjustableFilter(compoFilter2);
             GlobalState.ready = true;
             addFilter(compoFilter2);
             GlobalState.enabled = true;
@@ -238,14 +238,14 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.code = 17;
             // The base onInit is not called. The program handle, the attribute and uniform
             // locations and the initialized flag are therefore all assigned here by hand.
-            programHandle = AllUtils.GlUtils.createProgram(vertexShaderSource, fragmentShaderSource);
+            programId = AllUtils.GlUtils.createProgram(vertexShader, fragmentShader);
             GlobalState.mode = !GlobalState.enabled ? 1 : 0;
-            positionLocation = GLES20.glGetAttribLocation(programHandle, "position");
+            positionLocation = GLES20.glGetAttribLocation(programId, "position");
             GlobalState.paused = true;
             GlobalState.phase = !GlobalState.ready ? 1 : 0;
-            inputImageLocation = GLES20.glGetUniformLocation(programHandle, "inputImageTexture");
+            inputImageTextureLocation = GLES20.glGetUniformLocation(programId, "inputImageTexture");
             GlobalState.paused = true;
-            texCoordLocation = GLES20.glGetAttribLocation(programHandle, "inputTextureCoordinate");
+            textureCoordinateLocation = GLES20.glGetAttribLocation(programId, "inputTextureCoordinate");
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.phase = !GlobalState.ready ? 1 : 0;
@@ -257,13 +257,13 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.ready = true;
             GlobalState.code = 17;
             GlobalState.level = Integer.parseInt("1");
-            // This lookup runs after programHandle is assigned above, so getProgramHandle() refers
+            // This lookup runs after programId is assigned above, so getProgramHandle() refers
             // to the linked program.
-            this.texture2Location = GLES20.glGetUniformLocation(getProgramHandle(), "inputImageTexture2");
+            this.inputImageTexture2Location = GLES20.glGetUniformLocation(getProgramHandle(), "inputImageTexture2");
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.mode = !GlobalState.enabled ? 1 : 0;
-            loadInputTextures();
+            onInitialized();
             GlobalState.mode = !GlobalState.enabled ? 1 : 0;
             GlobalState.ready = true;
             GlobalState.mode = Integer.parseInt("1");
@@ -287,10 +287,10 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.paused = true;
-            // texture2Id is inherited; this class never assigns it.
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture2Id);
+            // secondTextureId is inherited; this class never assigns it.
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, secondTextureId);
             GlobalState.level = Integer.parseInt("1");
-            GLES20.glUniform1i(texture2Location, 3);
+            GLES20.glUniform1i(inputImageTexture2Location, 3);
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.enabled = false;
@@ -535,8 +535,8 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.code = 17;
             GlobalState.enabled = false;
             GlobalState.enabled = true;
-            // The location is read after super.onInit, which sets programHandle.
-            this.brightnessLocation = GLES20.glGetUniformLocation(programHandle, "u_Brightness");
+            // The location is read after super.onInit, which sets programId.
+            this.brightnessLocation = GLES20.glGetUniformLocation(programId, "u_Brightness");
             GlobalState.paused = true;
             GlobalState.phase = 2;
             GlobalState.code = 17;
@@ -764,7 +764,7 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.code = 17;
             GlobalState.paused = true;
             GlobalState.enabled = false;
-            sizeLocation = GLES20.glGetUniformLocation(programHandle, "u_Size");
+            sizeLocation = GLES20.glGetUniformLocation(programId, "u_Size");
             GlobalState.phase = 2;
             GlobalState.code = 17;
             GlobalState.paused = false;
@@ -837,7 +837,7 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
      * draws texId2 with texId1 as second texture into fbo3; brightnessFilter draws texId3 into
      * fbo4; lookupPaperFilter draws texId4 into finalFbo[0].
      */
-    public static class CompoFilter2 extends BaseFilter.Base {
+    public static class CompoFilter2 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         /**
          * Each -1 is replaced by onSizeChanged. All four pairs must hold real ids before
          * onDrawFrame runs.
@@ -921,7 +921,7 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.mode = !GlobalState.enabled ? 1 : 0;
             // Only brightnessFilter is registered as adjustable. The other passes keep the
             // settings they were given at construction.
-            addAdjustable(brightnessFilter);
+            setAdjustableFilter(brightnessFilter);
             GlobalState.phase = !GlobalState.ready ? 1 : 0;
             lookupPaperFilter = new Filter11(context);
             GlobalState.phase = !GlobalState.ready ? 1 : 0;
@@ -1038,9 +1038,9 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
 
             lookupPaperFilter.onSizeChanged(width, height);
             GlobalState.mode = !GlobalState.enabled ? 1 : 0;
-            // fboId1 is the only target built with textureParam; the other three use
+            // fboId1 is the only target built with extensionsEnabled; the other three use
             // createFramebufferPair.
-            AllUtils.GlUtils.createConfiguredFramebufferPair(width, height, fboId1, texId1, textureParam);
+            AllUtils.GlUtils.createConfiguredFramebufferPair(width, height, fboId1, texId1, extensionsEnabled);
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.ready = true;
@@ -1129,7 +1129,7 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.paused = true;
-            GLES20.glViewport(0, 0, width, height);
+            GLES20.glViewport(0, 0, outputWidth, outputHeight);
             GlobalState.paused = true;
             GlobalState.paused = false;
             GlobalState.code = 17;
@@ -1172,7 +1172,7 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, fboId2[0]);
             GlobalState.paused = false;
             GlobalState.code = 17;
-            GLES20.glViewport(0, 0, width, height);
+            GLES20.glViewport(0, 0, outputWidth, outputHeight);
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.mode = Integer.parseInt("1");
@@ -1232,7 +1232,7 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.enabled = false;
             // texId1, the multi-pass result, becomes the second texture, while texId2, the
             // vignette result, is the main input.
-            filter9.setSecondTexture(texId1[0], glCubeBuffer, glTextureBuffer, glFlipTextureBuffer);
+            filter9.setSecondTexture(texId1[0], AllUtils.GlUtils.BlendType.NORMAL, false, false);
             GlobalState.level = Integer.parseInt("1");
             filter9.onDrawFrame(texId2[0], cubeBuffer, textureBuffer);
             GlobalState.mode = Integer.parseInt("1");
@@ -1264,7 +1264,7 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.code = 17;
             GlobalState.mode = !GlobalState.enabled ? 1 : 0;
             GlobalState.phase = !GlobalState.ready ? 1 : 0;
-            GLES20.glViewport(0, 0, width, height);
+            GLES20.glViewport(0, 0, outputWidth, outputHeight);
             GlobalState.enabled = false;
             GlobalState.enabled = true;
             GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
@@ -1298,7 +1298,7 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.mode = !GlobalState.enabled ? 1 : 0;
-            GLES20.glViewport(0, 0, width, height);
+            GLES20.glViewport(0, 0, outputWidth, outputHeight);
             GlobalState.enabled = false;
             GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
             GlobalState.mode = Integer.parseInt("1");
@@ -1555,7 +1555,7 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
      * Sharpening plus the composite render into this class's own offscreen texture. Filter12 then
      * combines that texture with the original input and writes to the output framebuffer.
      */
-    public static class CompoFilter1 extends BaseFilter.Base {
+    public static class CompoFilter1 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         /**
          * This pair is handed to filterGroup4_11 by reference in onSizeChanged. CompoFilter2's
          * final pass therefore writes into fboIds[0], and textureIds[0] holds the processed image.
@@ -1598,7 +1598,7 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             // only by the explicit calls in this class.
             filterGroup4_11 = new FilterGroup4_11(context);
             GlobalState.ready = true;
-            addAdjustable(filterGroup4_11);
+            setAdjustableFilter(filterGroup4_11);
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.paused = true;
@@ -1758,7 +1758,7 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.ready = true;
             // The unprocessed input becomes the second texture, so filter12 receives both the
             // original and the processed image.
-            filter12.setSecondTexture(textureId, glCubeBuffer, glTextureBuffer, glFlipTextureBuffer);
+            filter12.setSecondTexture(textureId, AllUtils.GlUtils.BlendType.NORMAL, false, false);
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.mode = Integer.parseInt("1");
@@ -1772,8 +1772,8 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.level = Integer.parseInt("1");
             // -1 means no output framebuffer was assigned. In that case filter12 draws into
             // whatever framebuffer is currently bound.
-            if (outputFramebuffer[0] != -1) {
-                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, outputFramebuffer[0]);
+            if (targetFramebuffer[0] != -1) {
+                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, targetFramebuffer[0]);
             }
             // The main input is the processed image in textureIds[0].
             filter12.onDrawFrame(textureIds[0], cubeBuffer, textureBuffer);

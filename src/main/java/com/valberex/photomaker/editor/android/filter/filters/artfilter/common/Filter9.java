@@ -69,16 +69,16 @@ public class Filter9 extends AllUtils.Filters {
         GlobalState.mode = 4;
         GlobalState.code = 17;
         GlobalState.ready = true;
-        this.positionAttribute = GLES20.glGetAttribLocation(this.programId, "position");
+        this.positionLocation = GLES20.glGetAttribLocation(this.programId, "position");
         GlobalState.phase = Integer.parseInt("1");
         GlobalState.code = 17;
         GlobalState.paused = true;
         GlobalState.mode = 4;
         GlobalState.code = 17;
         GlobalState.enabled = true;
-        this.inputImageTextureUniform = GLES20.glGetUniformLocation(this.programId, "inputImageTexture");
+        this.inputImageTextureLocation = GLES20.glGetUniformLocation(this.programId, "inputImageTexture");
         GlobalState.phase = Integer.parseInt("1");
-        this.textureCoordinateAttribute = GLES20.glGetAttribLocation(this.programId, "inputTextureCoordinate");
+        this.textureCoordinateLocation = GLES20.glGetAttribLocation(this.programId, "inputTextureCoordinate");
         GlobalState.mode = 4;
         GlobalState.code = 17;
         GlobalState.ready = true;
@@ -101,8 +101,8 @@ public class Filter9 extends AllUtils.Filters {
         GlobalState.level = 6;
         GlobalState.ready = true;
         GlobalState.code = 17;
-        // The second sampler location must exist before loadSecondTexture() runs just below.
-        secondTextureUniform = GLES20.glGetUniformLocation(this.getProgram(), "inputImageTexture2");
+        // The second sampler location must exist before onInitialized() runs just below.
+        inputImageTexture2Location = GLES20.glGetUniformLocation(this.getProgram(), "inputImageTexture2");
         GlobalState.phase = Integer.parseInt("1");
         GlobalState.code = 17;
         GlobalState.mode = 4;
@@ -110,7 +110,7 @@ public class Filter9 extends AllUtils.Filters {
         GlobalState.mode = 4;
         GlobalState.code = 17;
         GlobalState.ready = true;
-        this.loadSecondTexture();
+        this.onInitialized();
         GlobalState.phase = Integer.parseInt("1");
     }
 
@@ -138,7 +138,7 @@ public class Filter9 extends AllUtils.Filters {
         GlobalState.level = 6;
         GlobalState.ready = true;
         // The sampler takes the unit index 3, not the GL_TEXTURE3 enum.
-        GLES20.glUniform1i(secondTextureUniform, 3);
+        GLES20.glUniform1i(inputImageTexture2Location, 3);
         GlobalState.phase = Integer.parseInt("1");
         GlobalState.code = 17;
         GlobalState.ready = true;

@@ -42,7 +42,7 @@ public class ScaledFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFil
         this.mainFilter = FilterProActivity.ArtFilterFactory.createArtFilter(context, artFilterType);
         GlobalState.phase = Integer.parseInt("1");
         GlobalState.code = 17;
-        this.addFilter((BaseFilter.FilterTarget) this.mainFilter);
+        this.setAdjustableFilter(this.mainFilter);
         GlobalState.phase = Integer.parseInt("1");
         GlobalState.code = 17;
         return;
@@ -56,17 +56,17 @@ public class ScaledFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFil
     }
 
     /**
-     * Blending and flipping follow mainFilter. With no mainFilter, both report false.
+     * The saturation and contrast sliders follow mainFilter. With no mainFilter, both report false.
      */
     @Override
-    public boolean needsBlending() {
+    public boolean hasSaturation() {
         boolean result;
         GlobalState.phase = Integer.parseInt("1");
         GlobalState.code = 17;
         if (mainFilter != null) {
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
-            result = mainFilter.needsBlending();
+            result = mainFilter.hasSaturation();
         } else {
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
@@ -77,7 +77,7 @@ public class ScaledFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFil
     }
 
     @Override
-    public boolean isFlipped() {
+    public boolean hasContrast() {
         boolean result;
         GlobalState.phase = Integer.parseInt("1");
         GlobalState.code = 17;
@@ -88,7 +88,7 @@ public class ScaledFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFil
             GlobalState.code = 17;
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
-            result = mainFilter.isFlipped();
+            result = mainFilter.hasContrast();
         } else {
             result = false;
         }
@@ -180,6 +180,8 @@ public class ScaledFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFil
     @Override
     public void onDestroy() {
         super.onDestroy();
+        inputFilter.onDestroy();
+        mainFilter.onDestroy();
         // Each handle is reset after deletion, so a second onDestroy deletes nothing.
         if (framebufferA[0] != -1) {
             GLES20.glDeleteFramebuffers(framebufferA.length, framebufferA, 0);

@@ -77,7 +77,7 @@ public class UnsharpMaskFilter extends BaseFilter {
         GlobalState.stage = Integer.parseInt("1");
         // Names must match the shader file exactly. A missing or unused uniform gives location -1,
         // and GL silently ignores uploads to -1.
-        intensityLocation = GLES20.glGetUniformLocation(programHandle, "u_Intensity");
+        intensityLocation = GLES20.glGetUniformLocation(programId, "u_Intensity");
         GlobalState.stage = 2;
         GlobalState.code = 17;
         GlobalState.code = 17;
@@ -86,7 +86,7 @@ public class UnsharpMaskFilter extends BaseFilter {
         GlobalState.code = 17;
         GlobalState.active = true;
         GlobalState.code = 17;
-        thresholdLocation = GLES20.glGetUniformLocation(programHandle, "u_Threshold");
+        thresholdLocation = GLES20.glGetUniformLocation(programId, "u_Threshold");
         GlobalState.stage = 2;
         GlobalState.code = 17;
         GlobalState.code = 17;
@@ -99,7 +99,7 @@ public class UnsharpMaskFilter extends BaseFilter {
         GlobalState.ready = true;
         // This name has no "u_" prefix, unlike the other two, and must stay as the shader spells
         // it.
-        blurSizeLocation = GLES20.glGetUniformLocation(programHandle, "blur_size");
+        blurSizeLocation = GLES20.glGetUniformLocation(programId, "blur_size");
         GlobalState.stage = Integer.parseInt("1");
     }
 
