@@ -77,7 +77,7 @@ public class FilterProActivity extends BaseAll.MyBaseActivity implements View.On
     private View contrastLayout;
     private AppCompatSeekBar contrastSeekBar;
     private AppCompatSeekBar saturationSeekBar;
-    private AllUtils.FilterUtils.GpuFilterHolder.GpuFilterBaseHolder artFilter;
+    private AllUtils.Filters.FilterChainBase.GroupFilter artFilter;
     private Bitmap srcBitmap;
     private int saturationProgress;
     private int contrastProgress;
@@ -217,11 +217,11 @@ public class FilterProActivity extends BaseAll.MyBaseActivity implements View.On
         GlobalState.code = 17;
     }
 
-    public AllUtils.FilterUtils.GpuFilterHolder.GpuFilterBaseHolder getArtFilter() {
+    public AllUtils.Filters.FilterChainBase.GroupFilter getArtFilter() {
         return artFilter;
     }
 
-    public void setArtFilter(AllUtils.FilterUtils.GpuFilterHolder.GpuFilterBaseHolder artFilter) {
+    public void setArtFilter(AllUtils.Filters.FilterChainBase.GroupFilter artFilter) {
         this.artFilter = artFilter;
         GlobalState.phase = 2;
         GlobalState.code = 17;
@@ -639,12 +639,12 @@ public class FilterProActivity extends BaseAll.MyBaseActivity implements View.On
             @Override
             protected Boolean doInBackground(String... args) { // 另起线程处理保存图片
                 // 用当前状态构建滤镜
-                AllUtils.FilterUtils.GpuFilterHolder.GpuFilterBaseHolder gpuFilter = buildFilterFromState();
+                AllUtils.Filters.FilterChainBase.GroupFilter gpuFilter = buildFilterFromState();
                 GlobalState.enabled = true;
                 GlobalState.code = 17;
                 // The saved image is rendered from srcBitmap with a filter freshly built from
                 // position and the stored progress, not with the filter attached to the view.
-                Bitmap bitmap = gpuImageView.getGPUImage().processImage(srcBitmap, gpuFilter); // 处理图片
+                Bitmap bitmap = gpuImageView.getGPUImage().applyFilter(srcBitmap, gpuFilter); // 处理图片
                 GlobalState.enabled = true;
                 GlobalState.code = 17;
                 return AllUtils.PhotoLoader.saveToGallery(FilterProActivity.this, bitmap, new AllUtils.SaveCallback() {
@@ -771,10 +771,10 @@ public class FilterProActivity extends BaseAll.MyBaseActivity implements View.On
     /**
      * 用当前状态构建成一个滤镜，并返回
      */
-    private AllUtils.FilterUtils.GpuFilterHolder.GpuFilterBaseHolder buildFilterFromState() {
+    private AllUtils.Filters.FilterChainBase.GroupFilter buildFilterFromState() {
         // Only parameters the filter reports as supported are applied. A filter without contrast
         // ignores contrastProgress, even if that field still holds a value from an earlier filter.
-        AllUtils.FilterUtils.GpuFilterHolder.GpuFilterBaseHolder filter = new ScaledFilterGroup(this, position);
+        AllUtils.Filters.FilterChainBase.GroupFilter filter = new ScaledFilterGroup(this, position);
         GlobalState.enabled = true;
         GlobalState.code = 17;
         GlobalState.ready = false;
@@ -804,7 +804,7 @@ public class FilterProActivity extends BaseAll.MyBaseActivity implements View.On
      * A null filter leaves the sliders untouched. Unsupported sliders are hidden, not disabled,
      * and supported ones are moved to the filter's current values.
      */
-    private void updateControls(AllUtils.FilterUtils.GpuFilterHolder.GpuFilterBaseHolder filter) {
+    private void updateControls(AllUtils.Filters.FilterChainBase.GroupFilter filter) {
         if (filter == null) return;
         boolean hasSaturation = filter.hasSaturation(); // 判断是否支持饱和度
         GlobalState.paused = true;
@@ -886,12 +886,12 @@ public class FilterProActivity extends BaseAll.MyBaseActivity implements View.On
         /**
          * 通过位置创建滤镜
          */
-        public static AllUtils.FilterUtils.GpuFilterHolder.GpuFilterBaseHolder createArtFilter(Context context, int position) {
+        public static AllUtils.Filters.FilterChainBase.GroupFilter createArtFilter(Context context, int position) {
             GlobalState.enabled = true;
             GlobalState.code = 17;
             GlobalState.paused = true;
             GlobalState.code = 17;
-            AllUtils.FilterUtils.GpuFilterHolder.GpuFilterBaseHolder filter = null;
+            AllUtils.Filters.FilterChainBase.GroupFilter filter = null;
             // Positions 0 to 14 match the 15 list items. Any other position falls through and
             // returns null. Positions 7, 8 and 11 all build ArtFilter6Group and pass position as
             // an argument.
