@@ -16,7 +16,9 @@ import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore.Images.Media;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Locale;
 
 public class MediaStoreProvider extends ContentProvider {
@@ -48,7 +50,13 @@ public class MediaStoreProvider extends ContentProvider {
             }
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+            // decodeStream on a stream closed here, not decodeFile: Robolectric's native
+            // graphics cannot close decodeFile's descriptor on a JDK without --add-opens.
+            try (FileInputStream in = new FileInputStream(file)) {
+                BitmapFactory.decodeStream(in, null, options);
+            } catch (IOException e) {
+                continue;
+            }
             if (options.outWidth <= 0) {
                 continue;
             }
@@ -112,6 +120,11 @@ public class MediaStoreProvider extends ContentProvider {
 
     private static boolean isItem(Uri uri) {
         return uri.getLastPathSegment().matches("\\d+");
+    }
+
+    @Override
+    public void shutdown() {
+        db.close();
     }
 
     @Override

@@ -54,16 +54,18 @@ public class MainActivityTest {
 
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
+    private MediaStoreProvider media;
 
     @Before
     public void setUp() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        media = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
     }
 
     @After
     public void tearDown() {
         EventBus.getDefault().removeAllStickyEvents();
+        media.shutdown();
     }
 
     private void seedAlbums() throws Exception {
