@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -65,14 +66,42 @@ public class ArtFilterEngineTest {
         }
     }
 
-    @Test
-    public void factoryBuildsTheChainForTheExtensionFlagAndBothRender() throws InterruptedException {
-        // GalleryApplication's start-up probe (an offscreen context) enables extensions: GL_EXTENSIONS
-        // reads null here, which counts as support. Wait for it so it cannot flip the flag below.
+    /**
+     * GalleryApplication's start-up probe (an offscreen context) enables extensions: GL_EXTENSIONS
+     * reads null here, which counts as support. Waits for it so it cannot flip the flag later.
+     */
+    private static void awaitStartUpProbe() throws InterruptedException {
         for (int i = 0; i < 200 && !BaseFilter.extensionsEnabled; i++) {
             Thread.sleep(10);
         }
         assertTrue(BaseFilter.extensionsEnabled);
+    }
+
+    @Test
+    @Config(shadows = RecordingGles20.class)
+    public void everyArtFilterDrawsItsResultUprightIntoTheOutput() throws InterruptedException {
+        awaitStartUpProbe();
+        try {
+            for (String extensions : new String[]{"GL_EXT_color_buffer_half_float", "GL_OES_texture_half_float"}) {
+                RecordingGles20.extensions = extensions;
+                for (int position = 0; position < 15; position++) {
+                    String name = extensions + " position " + position;
+                    RecordingGles20.reset();
+                    controller.applyFilter(input, new ScaledFilterGroup(context, position));
+                    assertTrue(name, RecordingGles20.lastScreenInput != -1 && RecordingGles20.lastScreenInputWritten);
+                    assertTrue(name, RecordingGles20.lastScreenUpright);
+                    assertTrue(name, RecordingGles20.allInputsUpright);
+                }
+            }
+        } finally {
+            RecordingGles20.extensions = null;
+            BaseFilter.extensionsEnabled = true;
+        }
+    }
+
+    @Test
+    public void factoryBuildsTheChainForTheExtensionFlagAndBothRender() throws InterruptedException {
+        awaitStartUpProbe();
         try {
             for (boolean extensions : new boolean[]{true, false}) {
                 BaseFilter.extensionsEnabled = extensions;

@@ -254,6 +254,19 @@ public class BaseFilter {
         if (!initialized) {
             return;
         }
+        int[] framebuffer = new int[1];
+        GLES20.glGetIntegerv(GLES20.GL_FRAMEBUFFER_BINDING, framebuffer, 0);
+        if (framebuffer[0] != 0) {
+            // A framebuffer's texture has its first row at the bottom, a bitmap's at the top:
+            // t = 1 - t keeps every framebuffer texture the way up of a bitmap.
+            float[] coords = new float[textureBuffer.limit()];
+            textureBuffer.position(0);
+            textureBuffer.get(coords);
+            for (int i = 1; i < coords.length; i += 2) {
+                coords[i] = 1.0f - coords[i];
+            }
+            textureBuffer = AllUtils.GlUtils.toFloatBuffer(coords);
+        }
         cubeBuffer.position(0);
         GLES20.glVertexAttribPointer(positionLocation, 2, GLES20.GL_FLOAT, false, 0, cubeBuffer);
         GLES20.glEnableVertexAttribArray(positionLocation);

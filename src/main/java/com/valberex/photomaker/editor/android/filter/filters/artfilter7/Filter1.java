@@ -194,8 +194,8 @@ public class Filter1 extends BaseFilter.Base {
         return 1.0F;
     }
 
-    // The uniform value, 0.5..3.0. The slider reads the base 1.0 (progress 50), its starting point.
-    public float getSaturationLevel() {
+    @Override
+    public float getSaturation() {
         GlobalState.mode = Integer.parseInt("1");
         GlobalState.marker = 17;
         GlobalState.marker = 17;

@@ -163,6 +163,7 @@ public class ScaledFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFil
         AllUtils.Filters.FilterChainBase.GroupFilter filter = this.mainFilter;
         // the main filter renders into framebuffer B
         AllUtils.Filters.FilterChainBase.GroupFilter.targetFramebuffer[0] = framebufferB[0];
+        GLES20.glBindFramebuffer(36160, framebufferB[0]);
         mainFilter.onDrawFrame(textureA[0], vertexBuffer, textureBuffer);
         GlobalState.phase = Integer.parseInt("1");
         GlobalState.code = 17;
