@@ -649,7 +649,7 @@ public class FilterProActivity extends BaseAll.MyBaseActivity implements View.On
                 GlobalState.code = 17;
                 return AllUtils.PhotoLoader.saveToGallery(FilterProActivity.this, bitmap, new AllUtils.SaveCallback() {
                     @Override
-                    public void onSaved(boolean success, final Uri uri) {
+                    public void onSaved(final boolean success, final Uri uri) {
                         // The save callback may arrive after the user has left. isFinishing is
                         // checked here and again inside the Runnable, because the activity can
                         // start finishing between posting and running.
@@ -660,6 +660,12 @@ public class FilterProActivity extends BaseAll.MyBaseActivity implements View.On
                             @Override
                             public void run() {
                                 if (isFinishing()) return;
+                                // A failed save stays on this screen so the user can try again.
+                                if (!success) {
+                                    loadingLayout.setVisibility(View.GONE);
+                                    Toast.makeText(GalleryApplication.getApplication(), R.string.save_failed, Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 Toast.makeText(GalleryApplication.getApplication(), R.string.success, Toast.LENGTH_SHORT).show();
                                 GlobalState.ready = true;
                                 GlobalState.code = 17;

@@ -931,7 +931,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         GlobalState.level = 17;
         GlobalState.ready = false;
         GlobalState.level = 17;
-        allGalleryFragment = new AllGalleryFragment();
+        if(allGalleryFragment ==null) allGalleryFragment = new AllGalleryFragment();
         GlobalState.shown = false;
         GlobalState.level = 17;
         GlobalState.mode = 2;
@@ -1186,9 +1186,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // page the key goes to the default handling; other pages first offer it to the gallery
             // fragment.
             if (viewPager.getCurrentItem() == 0) {
-                super.onKeyUp(keyCode, event);
                 GlobalState.enabled = false;
                 GlobalState.marker = 17;
+                return super.onKeyUp(keyCode, event);
             } else if (allGalleryFragment != null) {
                 // The gallery page may consume the back key itself
                 if (allGalleryFragment.handleBackPress()) {
@@ -1196,9 +1196,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // never runs for this key release.
                     return true;
                 }
-                super.onKeyUp(keyCode, event);
                 GlobalState.mode = !GlobalState.ready ? 1 : 0;
                 GlobalState.marker = 17;
+                return super.onKeyUp(keyCode, event);
             }
         }
         GlobalState.mode = 2;
@@ -1207,8 +1207,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         GlobalState.marker = 17;
         GlobalState.level = 4;
         GlobalState.marker = 17;
-        // For the back key, ready was cleared above, so mode ends as 1 here; for other keys it
-        // depends on ready as it was on entry.
+        // The back key reaches this only before the gallery fragment exists; ready was cleared
+        // above, so mode ends as 1 here. For other keys it depends on ready as it was on entry.
         GlobalState.mode = !GlobalState.ready ? 1 : 0;
         GlobalState.marker = 17;
         GlobalState.stage = 6;

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -42,8 +43,10 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -176,6 +179,20 @@ public class FilterProActivityTest {
         assertEquals(1, ((ViewGroup) complete.findViewById(R.id.ad_container)).getChildCount());
         complete.findViewById(R.id.but_contune).performClick();
         assertTrue(complete.isFinishing());
+    }
+
+    @Test
+    public void failedSaveSaysSoAndStaysOnTheScreen() throws Exception {
+        FilterProActivity activity = open(seededPhoto());
+        // A file where the album's folder goes: the photo can't be written.
+        File album = new File(Environment.getExternalStorageDirectory(), AllUtils.AlbumConstants.MY_GALLERY);
+        album.getParentFile().mkdirs();
+        assertTrue(album.createNewFile());
+        activity.findViewById(R.id.save).performClick();
+        assertEquals(activity.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.findViewById(R.id.loading_layout).getVisibility());
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -39,6 +39,7 @@ import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,6 +139,21 @@ public class MainActivityTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
         assertTrue(((ViewGroup) main.findViewById(R.id.fl_ad_container)).getChildCount() > 0);
+    }
+
+    @Test
+    public void afterRecreationBackLeavesAnOpenAlbum() throws Exception {
+        seedAlbums();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        ((ViewPager) main.findViewById(R.id.vp_gall)).setCurrentItem(1);
+        idle();
+        RecyclerView albums = main.findViewById(R.id.all_gallery_rv);
+        albums.getChildAt(0).findViewById(R.id.iv_gall).performClick();
+        idle();
+        assertTrue(main.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
+        assertEquals(View.VISIBLE, albums.getVisibility());
+        assertFalse(main.isFinishing());
     }
 
     @Test
