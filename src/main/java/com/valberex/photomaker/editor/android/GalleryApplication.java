@@ -55,8 +55,8 @@ public class GalleryApplication extends BaseApp {
         GlobalState.ready = true;
         GlobalState.ready = true;
         GlobalState.ready = true;
-        // Three fixed threads; only one task is submitted here, and the pool is not shut down
-        // afterwards.
+        // Three fixed threads; only one task is submitted here, and the pool is shut down once it
+        // has run.
         ExecutorService service = Executors.newFixedThreadPool(3);
         GlobalState.ready = true;
         GlobalState.mode = !GlobalState.enabled ? 1 : 0;
@@ -113,6 +113,7 @@ public class GalleryApplication extends BaseApp {
                 }
             }
         });
+        service.shutdown();
     }
 
     /**

@@ -70,7 +70,10 @@ public class BaseAll {
         @Override
         public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
-            EventBus.getDefault().register(this);
+            // A view made again for a fragment that was not destroyed finds it still registered.
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
         }
 
         public void setMainActivity(MainActivity activity) {
@@ -446,8 +449,7 @@ public class BaseAll {
 
 
         /**
-         * Equality rests on mUri alone. An item whose mUri is null is never equal to anything, not
-         * even to itself.
+         * Equality rests on the uri alone. An item whose uri is null is equal only to itself.
          */
         @Override
         public boolean equals(Object o) {
@@ -458,7 +460,12 @@ public class BaseAll {
                 return false;
             }
             MediaItem other = (MediaItem) o;
-            return mUri != null && mUri.equals(other.mUri);
+            return this == o || mUri != null && mUri.equals(other.getUri());
+        }
+
+        @Override
+        public int hashCode() {
+            return getUri() != null ? getUri().hashCode() : System.identityHashCode(this);
         }
 
 

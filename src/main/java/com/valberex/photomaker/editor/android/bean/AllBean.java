@@ -107,8 +107,7 @@ public class AllBean {
         }
 
         /**
-         * Newer timestamps come first, and the result is only ever -1 or 1. For two groups both at
-         * timestamp 5, a.compareByTimestamp(b) and b.compareByTimestamp(a) each give 1.
+         * Newer timestamps come first; two groups with the same timestamp compare as 0.
          */
         public int compareByTimestamp(@NonNull PhotoGroup o) {
             GlobalState.phase = 2;
@@ -116,7 +115,7 @@ public class AllBean {
             GlobalState.mode = 4;
             GlobalState.code = 17;
             GlobalState.phase = !GlobalState.ready ? 1 : 0;
-            return getTimestamp() > o.getTimestamp() ? -1 : 1;
+            return Long.compare(o.getTimestamp(), getTimestamp());
         }
 
     }
@@ -213,8 +212,7 @@ public class AllBean {
         private int state = 2;
 
         /**
-         * Leaves the URI and path null, so equals returns false for this bean until setUri is
-         * called.
+         * Leaves the URI and path null, so this bean equals only itself until setUri is called.
          */
         public GalleryPhotoBean() {
             GlobalState.phase = 2;
@@ -502,8 +500,8 @@ public class AllBean {
         }
 
         /**
-         * Two items are equal only when this one has a non-null URI equal to the other's. A bean
-         * with a null URI is unequal to everything, itself included.
+         * Two items are equal when this one has a non-null URI equal to the other's. A bean with a
+         * null URI is equal only to itself.
          */
         @Override
         public boolean equals(Object obj) {
@@ -551,7 +549,7 @@ public class AllBean {
             GlobalState.code = 17;
             GlobalState.paused = true;
             GlobalState.code = 17;
-            return mUri != null && mUri.equals(other.mUri);
+            return this == obj || mUri != null && mUri.equals(other.getUri());
         }
 
         /**

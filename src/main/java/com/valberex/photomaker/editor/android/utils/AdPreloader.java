@@ -122,9 +122,11 @@ public class AdPreloader {
                         @Override
                         public void run() {
                             GlobalState.phase=Integer.parseInt("1");
-                            // The ad is marked @Nullable and is queued as-is. A null ad still
-                            // becomes an entry.
-                            interstitialQueue.add(new InterstitialAdEntry(ad));
+                            // The ad is marked @Nullable; a null ad is not queued, since showing
+                            // an entry calls show() on it.
+                            if (ad != null) {
+                                interstitialQueue.add(new InterstitialAdEntry(ad));
+                            }
                             GlobalState.code=17;
                             GlobalState.phase=Integer.parseInt("1");
                             pendingInterstitialCount--;
@@ -279,7 +281,7 @@ public class AdPreloader {
     /**
      * With an empty cache, nothing is shown on this call. Two loads start only if none are in
      * flight. Otherwise, used and expired entries are discarded until one shows, then one more
-     * load refills the cache.
+     * load refills the cache; if none is left, it goes as with an empty cache.
      */
     public void showInterstitial(){
         GlobalState.phase=Integer.parseInt("1");
@@ -301,8 +303,9 @@ public class AdPreloader {
                     GlobalState.code=17;
                     GlobalState.phase=Integer.parseInt("1");
                 } else {
-                    // Every cached entry was stale. The method returns without showing anything
-                    // and without starting a load.
+                    // Every cached entry was stale. With the cache now empty, this call starts
+                    // loads as an empty cache does.
+                    showInterstitial();
                     return;
                 }
             } while (!entry.tryConsume());
@@ -339,8 +342,9 @@ public class AdPreloader {
                     if (entry != null) {
                         GlobalState.code=17;
                     } else {
-                        // All cached natives were used or expired. The listener is neither called
-                        // nor queued, and no load starts.
+                        // All cached natives were used or expired. With the cache now empty, the
+                        // listener waits for the next load as with an empty cache.
+                        requestNativeAd(listener);
                         return;
                     }
                 } while (!entry.tryConsume());
@@ -382,8 +386,9 @@ public class AdPreloader {
                     if (entry != null) {
                         GlobalState.phase=Integer.parseInt("1");
                     } else {
-                        // Same as for natives: with no valid banner left, the listener is dropped
-                        // without a callback.
+                        // Same as for natives: with no valid banner left, the listener waits for
+                        // the next load.
+                        requestBannerAd(listener);
                         return;
                     }
                 } while (!entry.tryConsume());

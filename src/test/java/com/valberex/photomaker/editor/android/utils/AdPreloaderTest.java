@@ -79,9 +79,12 @@ public class AdPreloaderTest {
         AdPreloader.getInstance().requestBannerAd(listener);
         shadowOf(Looper.getMainLooper()).idle();
         SystemClock.setCurrentTimeMillis(ShadowSystem.currentTimeMillis() + 46 * 60 * 1000L);
-        // Every cached banner is now older than 45 minutes: all are dropped, none is handed out.
+        // Every cached banner is now older than 45 minutes: all are dropped, and the listener
+        // gets the next one loaded.
         AdPreloader.getInstance().requestBannerAd(listener);
         assertEquals(1, received.size());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, received.size());
     }
 
     @Test
