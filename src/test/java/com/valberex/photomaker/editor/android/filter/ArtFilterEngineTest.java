@@ -79,7 +79,7 @@ public class ArtFilterEngineTest {
 
     @Test
     @Config(shadows = RecordingGles20.class)
-    public void everyArtFilterDrawsItsResultUprightIntoTheOutput() throws InterruptedException {
+    public void everyArtFilterDrawsItsResultUprightIntoTheOutputAndReleasesWhatItMade() throws InterruptedException {
         awaitStartUpProbe();
         try {
             for (String extensions : new String[]{"GL_EXT_color_buffer_half_float", "GL_OES_texture_half_float"}) {
@@ -91,6 +91,8 @@ public class ArtFilterEngineTest {
                     assertTrue(name, RecordingGles20.lastScreenInput != -1 && RecordingGles20.lastScreenInputWritten);
                     assertTrue(name, RecordingGles20.lastScreenUpright);
                     assertTrue(name, RecordingGles20.allInputsUpright);
+                    // The save destroys the filter: nothing it made stays behind.
+                    assertEquals(name, "[][][]", RecordingGles20.liveTextures + "" + RecordingGles20.liveFramebuffers + RecordingGles20.livePrograms);
                 }
             }
         } finally {

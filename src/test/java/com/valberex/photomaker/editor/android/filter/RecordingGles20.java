@@ -9,13 +9,15 @@ import org.robolectric.shadows.ShadowGLES20;
 import java.nio.Buffer;
 import java.nio.FloatBuffer;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Follows what each draw samples and writes: the framebuffer and texture bindings, each
  * framebuffer's colour texture, and the way up of what a draw leaves in it. A texture is upright
  * when t = 0 is the top of the picture, as in an uploaded bitmap. GL_EXTENSIONS reads as
- * {@link #extensions}.
+ * {@link #extensions}. It also keeps the textures, framebuffers and programs not yet deleted.
  */
 @Implements(GLES20.class)
 public class RecordingGles20 extends ShadowGLES20 {
@@ -27,6 +29,11 @@ public class RecordingGles20 extends ShadowGLES20 {
     static boolean lastScreenUpright;
     /** Every draw into a framebuffer sampled an upright picture on unit 0. */
     static boolean allInputsUpright;
+
+    /** Textures, framebuffers and programs made and not yet deleted. */
+    static final Set<Integer> liveTextures = new HashSet<>();
+    static final Set<Integer> liveFramebuffers = new HashSet<>();
+    static final Set<Integer> livePrograms = new HashSet<>();
 
     private static int framebuffer;
     private static int unit;
@@ -41,8 +48,53 @@ public class RecordingGles20 extends ShadowGLES20 {
         boundTextures.clear();
         attachments.clear();
         uprightTextures.clear();
+        liveTextures.clear();
+        liveFramebuffers.clear();
+        livePrograms.clear();
         lastScreenInput = -1;
         allInputsUpright = true;
+    }
+
+    @Implementation
+    protected static void glGenTextures(int n, int[] textures, int offset) {
+        ShadowGLES20.glGenTextures(n, textures, offset);
+        for (int i = 0; i < n; i++) {
+            liveTextures.add(textures[offset + i]);
+        }
+    }
+
+    @Implementation
+    protected static void glDeleteTextures(int n, int[] textures, int offset) {
+        for (int i = 0; i < n; i++) {
+            liveTextures.remove(textures[offset + i]);
+        }
+    }
+
+    @Implementation
+    protected static void glGenFramebuffers(int n, int[] framebuffers, int offset) {
+        ShadowGLES20.glGenFramebuffers(n, framebuffers, offset);
+        for (int i = 0; i < n; i++) {
+            liveFramebuffers.add(framebuffers[offset + i]);
+        }
+    }
+
+    @Implementation
+    protected static void glDeleteFramebuffers(int n, int[] framebuffers, int offset) {
+        for (int i = 0; i < n; i++) {
+            liveFramebuffers.remove(framebuffers[offset + i]);
+        }
+    }
+
+    @Implementation
+    protected static int glCreateProgram() {
+        int program = ShadowGLES20.glCreateProgram();
+        livePrograms.add(program);
+        return program;
+    }
+
+    @Implementation
+    protected static void glDeleteProgram(int program) {
+        livePrograms.remove(program);
     }
 
     @Implementation

@@ -1233,8 +1233,10 @@ public class FilterImageRenderer extends BaseAll.FilterRenderer {
         float[] coords = AllUtils.TextureUtils.TextureCoords.getCoords(this.rotation, this.flipHorizontal, this.flipVertical);
         GlobalState.enabled = false;
         GlobalState.code = 17;
-        // Center crop changes only the texture coordinates, each passed through flipValue with 0.
-        // The vertices stay CUBE and the ratios are not used.
+        // Center crop changes only the texture coordinates: each edge moves in by the share of the
+        // scaled image that falls outside the output, (1 - 1 / ratio) / 2. The vertices stay CUBE.
+        float distHorizontal = (1 - 1 / ratioWidth) / 2;
+        float distVertical = (1 - 1 / ratioHeight) / 2;
         if (this.scaleType == BaseAll.FilterView.FillMode.CENTER_CROP) {
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
@@ -1260,7 +1262,7 @@ public class FilterImageRenderer extends BaseAll.FilterRenderer {
             GlobalState.mode = 4;
             GlobalState.enabled = false;
             GlobalState.code = 17;
-            coords = new float[]{flipValue(coords[0], 0.0f), flipValue(coords[1], 0.0f), flipValue(coords[2], 0.0f), flipValue(coords[3], 0.0f), flipValue(coords[4], 0.0f), flipValue(coords[5], 0.0f), flipValue(coords[6], 0.0f), flipValue(coords[7], 0.0f)};
+            coords = new float[]{flipValue(coords[0], distHorizontal), flipValue(coords[1], distVertical), flipValue(coords[2], distHorizontal), flipValue(coords[3], distVertical), flipValue(coords[4], distHorizontal), flipValue(coords[5], distVertical), flipValue(coords[6], distHorizontal), flipValue(coords[7], distVertical)};
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.paused = false;

@@ -837,6 +837,13 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
       }
 
       @Override
+      public void onDestroy() {
+         super.onDestroy();
+         GLES20.glDeleteTextures(1, new int[]{this.lookupTextureId}, 0);
+         this.lookupTextureId = -1;
+      }
+
+      @Override
       public void onDrawFrame(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
          GlobalState.phase = Integer.parseInt("1");
          GlobalState.code = 17;

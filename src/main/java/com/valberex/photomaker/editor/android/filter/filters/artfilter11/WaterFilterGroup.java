@@ -191,7 +191,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
         GlobalState.code=0b00000000000000000000000000010001;
         this.filter12.onOutputSizeChanged(i, i2);
         GlobalState.paused=true;
-        this.baseStage.onInit();
+        this.baseStage.onOutputSizeChanged(i, i2);
         GlobalState.mode =(!GlobalState.enabled ? 1:0);
         GlobalState.phase =(!GlobalState.ready? 1:0);
         // Each pass target is a framebuffer plus texture pair at the new output size. drawFrame
@@ -413,7 +413,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
 
         GlobalState.ready=false;
         GlobalState.code=0b00000000000000000000000000010001;
-        this.compoStage.onInit();
+        this.compoStage.onInitialized();
         GlobalState.phase=Integer.parseInt("1");
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.ready=true;
@@ -434,7 +434,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
         GlobalState.mode=4;
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.ready=true;
-        this.baseStage.onInit();
+        this.baseStage.onInitialized();
         GlobalState.phase=Integer.parseInt("1");
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.enabled=false;
@@ -871,6 +871,13 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
                     }
                 }
             });
+        }
+
+        @Override
+        public void onDestroy() {
+            super.onDestroy();
+            GLES20.glDeleteTextures(1, new int[]{this.textureId}, 0);
+            this.textureId = -1;
         }
     }
 

@@ -391,6 +391,13 @@ public class ArtFilter4 extends GroupFilter {
         }
 
         @Override
+        public void onDestroy() {
+            super.onDestroy();
+            GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
+            textureId = -1;
+        }
+
+        @Override
         public void onDrawFrame(int textureId, FloatBuffer vertexBuffer, FloatBuffer textureBuffer) {
 
             super.onDrawFrame(textureId, vertexBuffer, textureBuffer);

@@ -666,6 +666,16 @@ public class ArtFilter6Group extends GroupFilter {
             GlobalState.ready = false;
          }
 
+         if (this.passFrames != null) {
+            GLES20.glDeleteTextures(this.passFrames.length, this.passFrames, 0);
+            this.passFrames = null;
+         }
+
+         if (this.passTextures2 != null) {
+            GLES20.glDeleteFramebuffers(this.passTextures2.length, this.passTextures2, 0);
+            this.passTextures2 = null;
+         }
+
       }
    }
 }
