@@ -337,8 +337,7 @@ public class AllUtils {
     }
 
     /**
-     * GL helpers: shader and texture loading, framebuffers and texture coordinates. Several
-     * names are kept for one helper; each alias calls the first-named one.
+     * GL helpers: shader and texture loading, framebuffers and texture coordinates.
      */
     public static class GlUtils {
         /**
@@ -368,29 +367,6 @@ public class AllUtils {
                     return null;
                 }
             }
-
-            public static String load(Context context, String assetPath) {
-                return loadShader(context, assetPath);
-            }
-
-            public static String readAsset(Context context, String assetPath) {
-                return loadShader(context, assetPath);
-            }
-
-            public static String loadAsset(Context context, String assetPath) {
-                return loadShader(context, assetPath);
-            }
-
-            public static String loadFromAssets(Context context, String assetPath) {
-                return loadShader(context, assetPath);
-            }
-
-            public static String loadShaderSource(Context context, String assetPath) {
-                return loadShader(context, assetPath);
-            }
-        }
-
-        public static class AssetLoader extends ShaderLoader {
         }
 
         /**
@@ -469,10 +445,6 @@ public class AllUtils {
             return status[0] == 0 ? 0 : program;
         }
 
-        public static int createProgram(String vertexSource, String fragmentSource) {
-            return loadProgram(vertexSource, fragmentSource);
-        }
-
         private static int compileShader(String source, int type) {
             int shader = GLES20.glCreateShader(type);
             GLES20.glShaderSource(shader, source);
@@ -501,18 +473,6 @@ public class AllUtils {
                 bitmap.recycle();
             }
             return textures[0];
-        }
-
-        public static int createBitmapTexture(Bitmap bitmap, int reuseId, boolean recycle) {
-            return loadTexture(bitmap, reuseId, recycle);
-        }
-
-        public static int createTexture(Bitmap bitmap, int reuseId, boolean recycle) {
-            return loadTexture(bitmap, reuseId, recycle);
-        }
-
-        public static int drawWithTextures(Bitmap bitmap, int reuseId, boolean recycle) {
-            return loadTexture(bitmap, reuseId, recycle);
         }
 
         private static void setTextureParameters() {
@@ -546,76 +506,6 @@ public class AllUtils {
         public static void createFramebuffer(int width, int height, int[] framebuffers, int[] textures) {
             createFramebuffer(width, height, framebuffers, textures, false);
         }
-
-        public static void createFrameBuffer(int width, int height, int[] framebuffers, int[] textures) {
-            createFramebuffer(width, height, framebuffers, textures, false);
-        }
-
-        public static void createFrameBuffers(int width, int height, int[] framebuffers, int[] textures) {
-            createFramebuffer(width, height, framebuffers, textures, false);
-        }
-
-        public static void createFrameBuffersWithOption(int width, int height, int[] framebuffers, int[] textures, boolean halfFloat) {
-            createFramebuffer(width, height, framebuffers, textures, halfFloat);
-        }
-
-        public static void createFramebufferWithTexture(int width, int height, int[] framebuffers, int[] textures, boolean halfFloat) {
-            createFramebuffer(width, height, framebuffers, textures, halfFloat);
-        }
-
-        public static void createFramebufferAndTexture(int width, int height, int[] framebuffers, int[] textures) {
-            createFramebuffer(width, height, framebuffers, textures, false);
-        }
-
-        public static void createFramebufferPair(int width, int height, int[] framebuffers, int[] textures) {
-            createFramebuffer(width, height, framebuffers, textures, false);
-        }
-
-        public static void createConfiguredFramebufferPair(int width, int height, int[] framebuffers, int[] textures, boolean halfFloat) {
-            createFramebuffer(width, height, framebuffers, textures, halfFloat);
-        }
-
-        public static void drawWithTextures(int width, int height, int[] framebuffers, int[] textures) {
-            createFramebuffer(width, height, framebuffers, textures, false);
-        }
-
-        public static void drawWithTextures(int width, int height, int[] framebuffers, int[] textures, boolean halfFloat) {
-            createFramebuffer(width, height, framebuffers, textures, halfFloat);
-        }
-
-        public static void drawWithTexturesFlagged(int width, int height, int[] framebuffers, int[] textures, boolean halfFloat) {
-            createFramebuffer(width, height, framebuffers, textures, halfFloat);
-        }
-
-        public static void resizeTargets(int width, int height, int[] framebuffers, int[] textures, boolean halfFloat) {
-            createFramebuffer(width, height, framebuffers, textures, halfFloat);
-        }
-
-        public static void resizeTargetsDefault(int width, int height, int[] framebuffers, int[] textures) {
-            createFramebuffer(width, height, framebuffers, textures, false);
-        }
-
-        public static void createFramebufferTexture(int width, int height, int[] framebuffers, int[] textures) {
-            createFramebuffer(width, height, framebuffers, textures, false);
-        }
-
-        public static void createFramebufferTexture(int width, int height, int[] framebuffers, int[] textures, boolean halfFloat) {
-            createFramebuffer(width, height, framebuffers, textures, halfFloat);
-        }
-
-        public static void createFramebuffers(int width, int height, int[] framebuffers, int[] textures, boolean halfFloat) {
-            createFramebuffer(width, height, framebuffers, textures, halfFloat);
-        }
-
-        public static void createDefaultFramebuffers(int width, int height, int[] framebuffers, int[] textures) {
-            createFramebuffer(width, height, framebuffers, textures, false);
-        }
-    }
-
-    /**
-     * The same helpers under their other name.
-     */
-    public static class TextureUtils extends GlUtils {
     }
 
     /**

@@ -926,7 +926,7 @@ public class FilterImageRenderer extends BaseAll.FilterRenderer {
                         GlobalState.level = 6;
                         // Uploads the trimmed copy when there is one, otherwise the source. The
                         // recycle flag goes with whichever bitmap is uploaded.
-                        FilterImageRenderer.this.textureId = AllUtils.TextureUtils.loadTexture(croppedBitmap == null ? bitmap : croppedBitmap, FilterImageRenderer.this.textureId, recycle);
+                        FilterImageRenderer.this.textureId = AllUtils.GlUtils.loadTexture(croppedBitmap == null ? bitmap : croppedBitmap, FilterImageRenderer.this.textureId, recycle);
                         GlobalState.phase = Integer.parseInt("1");
                         if (croppedBitmap != null) {
                             GlobalState.phase = Integer.parseInt("1");
@@ -1129,7 +1129,7 @@ public class FilterImageRenderer extends BaseAll.FilterRenderer {
         GlobalState.code = 17;
         // For 90 and 270 degrees the output width and height are swapped, so the scale is measured
         // against the rotated frame.
-        if (this.rotation == AllUtils.TextureUtils.BlendType.ROTATION_270 || this.rotation == AllUtils.TextureUtils.BlendType.ROTATION_90) {
+        if (this.rotation == AllUtils.GlUtils.BlendType.ROTATION_270 || this.rotation == AllUtils.GlUtils.BlendType.ROTATION_90) {
             f = (float) this.outputHeight;
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
@@ -1230,7 +1230,7 @@ public class FilterImageRenderer extends BaseAll.FilterRenderer {
         }
         float[] cube = FilterImageRenderer.CUBE;
         GlobalState.mode = !GlobalState.ready ? 1 : 0;
-        float[] coords = AllUtils.TextureUtils.TextureCoords.getCoords(this.rotation, this.flipHorizontal, this.flipVertical);
+        float[] coords = AllUtils.GlUtils.TextureCoords.getCoords(this.rotation, this.flipHorizontal, this.flipVertical);
         GlobalState.enabled = false;
         GlobalState.code = 17;
         // Center crop changes only the texture coordinates: each edge moves in by the share of the
@@ -1298,7 +1298,7 @@ public class FilterImageRenderer extends BaseAll.FilterRenderer {
             GlobalState.mode = !GlobalState.ready ? 1 : 0;
             // Rotation by 90 or 270 degrees swaps the content's width and height before comparing
             // ratios.
-            if (this.rotation == AllUtils.TextureUtils.BlendType.ROTATION_270 || this.rotation == AllUtils.TextureUtils.BlendType.ROTATION_90) {
+            if (this.rotation == AllUtils.GlUtils.BlendType.ROTATION_270 || this.rotation == AllUtils.GlUtils.BlendType.ROTATION_90) {
                 contentWidth = (float) this.imageHeight;
                 GlobalState.phase = Integer.parseInt("1");
                 GlobalState.code = 17;
@@ -1383,7 +1383,7 @@ public class FilterImageRenderer extends BaseAll.FilterRenderer {
             rectF.set(left, top, fitWidth + left, fitHeight + top);
             GlobalState.ready = false;
             GlobalState.code = 17;
-            cube = AllUtils.TextureUtils.FitCoords.compute(rectF, this.outputWidth, this.outputHeight, AllUtils.TextureUtils.FitCoords.Anchor.ABDC);
+            cube = AllUtils.GlUtils.FitCoords.compute(rectF, this.outputWidth, this.outputHeight, AllUtils.GlUtils.FitCoords.Anchor.ABDC);
             GlobalState.ready = false;
             GlobalState.code = 17;
         } else {

@@ -312,10 +312,10 @@ public class ArtFilter1 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.mode = 4;
             GlobalState.code = 17;
             // Offscreen targets for the three intermediate passes
-            AllUtils.GlUtils.drawWithTextures(width, height, firstFramebuffers, firstTextures, extensionsEnabled);
+            AllUtils.GlUtils.createFramebuffer(width, height, firstFramebuffers, firstTextures, extensionsEnabled);
             GlobalState.enabled = true;
             // Target for pass 2 (edge).
-            AllUtils.GlUtils.drawWithTextures(width, height, thirdFramebuffers, thirdTextures);
+            AllUtils.GlUtils.createFramebuffer(width, height, thirdFramebuffers, thirdTextures);
             GlobalState.stage = 2;
             GlobalState.code = 17;
             GlobalState.stage = 2;
@@ -330,7 +330,7 @@ public class ArtFilter1 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.code = 17;
             GlobalState.enabled = true;
             // Target for pass 3 (grain), which the overlay then reads.
-            AllUtils.GlUtils.drawWithTextures(width, height, secondFramebuffers, secondTextures);
+            AllUtils.GlUtils.createFramebuffer(width, height, secondFramebuffers, secondTextures);
             GlobalState.ready = true;
             GlobalState.mode = 4;
             GlobalState.code = 17;

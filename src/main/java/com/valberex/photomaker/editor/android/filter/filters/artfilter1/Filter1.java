@@ -30,7 +30,7 @@ public class Filter1 extends BaseFilter {
         GlobalState.code = 17;
         // Runs on first use of the class, so the application instance must already be available.
         // Every Filter1 shares this one source string.
-        fragmentShaderSource = AllUtils.GlUtils.ShaderLoader.load(GalleryApplication.getApplication(), "shader/artfilter/filter1/filter1.glsl");
+        fragmentShaderSource = AllUtils.GlUtils.ShaderLoader.loadShader(GalleryApplication.getApplication(), "shader/artfilter/filter1/filter1.glsl");
         GlobalState.ready = false;
         GlobalState.step = 2;
         GlobalState.code = 17;

@@ -31,7 +31,7 @@ public class Filter10 extends BaseFilter {
         GlobalState.level = 6;
         // Loaded once when the class initialises and shared by all instances, so the application
         // instance must exist by then.
-        fragmentShaderSource = AllUtils.GlUtils.ShaderLoader.load(GalleryApplication.getApplication(), "shader/artfilter/filter1/filter10.glsl");
+        fragmentShaderSource = AllUtils.GlUtils.ShaderLoader.loadShader(GalleryApplication.getApplication(), "shader/artfilter/filter1/filter10.glsl");
         GlobalState.mode = !GlobalState.enabled ? 1 : 0;
     }
 

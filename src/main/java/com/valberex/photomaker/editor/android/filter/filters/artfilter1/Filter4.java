@@ -23,7 +23,7 @@ public class Filter4 extends BaseFilter {
         GlobalState.level = 6;
         // Read once at class initialisation and shared by all instances, so the application must
         // already exist.
-        fragmentShaderSource = AllUtils.GlUtils.ShaderLoader.load(GalleryApplication.getApplication(), "shader/artfilter/filter1/filter4.glsl");
+        fragmentShaderSource = AllUtils.GlUtils.ShaderLoader.loadShader(GalleryApplication.getApplication(), "shader/artfilter/filter1/filter4.glsl");
         GlobalState.level = 6;
         GlobalState.step = 2;
         GlobalState.code = 17;

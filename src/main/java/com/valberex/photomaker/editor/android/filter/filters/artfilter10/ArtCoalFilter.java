@@ -116,14 +116,14 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
       // textureB. onDrawFrame depends on this. Pass two writes framebufferC and pass three samples
       // textureB. The last step shows textureC after pass three has written framebufferB.
       // Re-pairing one side without the other breaks the chain.
-      AllUtils.TextureUtils.createFramebuffer(width, height, this.framebufferB, this.textureC);
+      AllUtils.GlUtils.createFramebuffer(width, height, this.framebufferB, this.textureC);
       GlobalState.phase = Integer.parseInt("1");
       GlobalState.code = 17;
       GlobalState.enabled = false;
       GlobalState.mode = Integer.parseInt("1");
       GlobalState.code = 17;
       GlobalState.paused = false;
-      AllUtils.TextureUtils.createFramebuffer(width, height, this.framebufferA, this.textureA);
+      AllUtils.GlUtils.createFramebuffer(width, height, this.framebufferA, this.textureA);
       GlobalState.phase = Integer.parseInt("1");
       GlobalState.code = 17;
       GlobalState.ready = true;
@@ -131,7 +131,7 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
       GlobalState.code = 17;
       GlobalState.paused = true;
       GlobalState.code = 17;
-      AllUtils.TextureUtils.createFramebuffer(width, height, this.framebufferC, this.textureB);
+      AllUtils.GlUtils.createFramebuffer(width, height, this.framebufferC, this.textureB);
       GlobalState.phase = Integer.parseInt("1");
       GlobalState.code = 17;
       GlobalState.paused = true;
@@ -500,7 +500,7 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
        * GalleryApplication.getApplication() must already return the running application at that
        * point.
        */
-      private static String fragmentShaderSource = AllUtils.TextureUtils.ShaderLoader.load(GalleryApplication.getApplication(), "shader/artfilter/filter4/filter10.glsl");
+      private static String fragmentShaderSource = AllUtils.GlUtils.ShaderLoader.loadShader(GalleryApplication.getApplication(), "shader/artfilter/filter4/filter10.glsl");
 
       static {
          GlobalState.phase = !GlobalState.ready ? 1 : 0;
@@ -524,7 +524,7 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
          // This override links the program itself and does not call super.onInit. Every location
          // it needs therefore has to be looked up here: position, inputImageTexture,
          // inputTextureCoordinate and inputImageTexture2.
-         this.programId = AllUtils.TextureUtils.createProgram(this.vertexShader, this.fragmentShader);
+         this.programId = AllUtils.GlUtils.loadProgram(this.vertexShader, this.fragmentShader);
          GlobalState.phase = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.paused = false;
@@ -625,7 +625,7 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
     * field, so a new value takes effect on the next frame.
     */
    public static class Filter9 extends BaseFilter.Base {
-      private static String fragmentShaderSource = AllUtils.TextureUtils.ShaderLoader.load(GalleryApplication.getApplication(), "shader/artfilter/filter4/filter9.glsl");
+      private static String fragmentShaderSource = AllUtils.GlUtils.ShaderLoader.loadShader(GalleryApplication.getApplication(), "shader/artfilter/filter4/filter9.glsl");
       private int saturationLocation;
       /**
        * The starting value 1.0 lies inside the 0.0 to 2.0 bounds that setSaturation uses.
@@ -716,7 +716,7 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
     * inputImageTexture2.
     */
    public static class WaterLookupFilter extends BaseFilter.Base {
-      private static String fragmentShaderSource = AllUtils.TextureUtils.ShaderLoader.load(GalleryApplication.getApplication(), "shader/artfilter/waterfilter/water_lookup.glsl");
+      private static String fragmentShaderSource = AllUtils.GlUtils.ShaderLoader.loadShader(GalleryApplication.getApplication(), "shader/artfilter/waterfilter/water_lookup.glsl");
       private int lookupTextureLocation;
       private Bitmap lookupBitmap;
       /**
@@ -825,7 +825,7 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
                         GlobalState.phase = Integer.parseInt("1");
                         GlobalState.code = 17;
                         GlobalState.paused = false;
-                        WaterLookupFilter.this.lookupTextureId = AllUtils.TextureUtils.loadTexture(bitmap, -1, false);
+                        WaterLookupFilter.this.lookupTextureId = AllUtils.GlUtils.loadTexture(bitmap, -1, false);
                         GlobalState.paused = true;
                         GlobalState.code = 17;
                      }
@@ -866,7 +866,7 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
     * draw from the stored fields.
     */
    public static class Filter1 extends BaseFilter.Base {
-      private static String fragmentShaderSource = AllUtils.TextureUtils.ShaderLoader.load(GalleryApplication.getApplication(), "shader/artfilter/filter4/filter1.glsl");
+      private static String fragmentShaderSource = AllUtils.GlUtils.ShaderLoader.loadShader(GalleryApplication.getApplication(), "shader/artfilter/filter4/filter1.glsl");
       private int saturationLocation;
       private int contrastLocation;
       public int textureId = -1;
@@ -1169,9 +1169,9 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
          GlobalState.ready = true;
          // Three targets are created at the current size, one per offscreen pass. The fourth pass
          // draws into the caller's framebuffer, so it needs no target here.
-         AllUtils.TextureUtils.createFramebuffer(width, height, this.framebufferIds1, this.textureIds1, extensionsEnabled);
+         AllUtils.GlUtils.createFramebuffer(width, height, this.framebufferIds1, this.textureIds1, extensionsEnabled);
          GlobalState.enabled = true;
-         AllUtils.TextureUtils.createFramebuffer(width, height, this.framebufferIds2, this.textureIds2);
+         AllUtils.GlUtils.createFramebuffer(width, height, this.framebufferIds2, this.textureIds2);
          GlobalState.phase = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.mode = !GlobalState.enabled ? 1 : 0;
@@ -1180,7 +1180,7 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
          GlobalState.mode = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.ready = true;
-         AllUtils.TextureUtils.createFramebuffer(width, height, this.framebufferIds3, this.textureIds3);
+         AllUtils.GlUtils.createFramebuffer(width, height, this.framebufferIds3, this.textureIds3);
          GlobalState.phase = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.ready = true;

@@ -196,14 +196,14 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
         GlobalState.phase =(!GlobalState.ready? 1:0);
         // Each pass target is a framebuffer plus texture pair at the new output size. drawFrame
         // reads their ids from element 0 of these arrays.
-        AllUtils.TextureUtils.createFramebufferTexture(i, i2, this.firstFbo, this.firstTexture);
+        AllUtils.GlUtils.createFramebuffer(i, i2, this.firstFbo, this.firstTexture);
         GlobalState.phase=Integer.parseInt("1");
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.phase =(!GlobalState.ready? 1:0);
         GlobalState.mode=4;
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.phase =(!GlobalState.ready? 1:0);
-        AllUtils.TextureUtils.createFramebufferTexture(i, i2, this.secondFbo, this.secondTexture);
+        AllUtils.GlUtils.createFramebuffer(i, i2, this.secondFbo, this.secondTexture);
         GlobalState.phase=Integer.parseInt("1");
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.level=Integer.parseInt("1");
@@ -215,7 +215,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
         GlobalState.phase =(!GlobalState.ready? 1:0);
         // The three pairs cost three full-size textures per size change. For example, 1080 x 1920
         // gives 3 x 2,073,600 texels.
-        AllUtils.TextureUtils.createFramebufferTexture(i, i2, this.thirdFbo, this.thirdTexture);
+        AllUtils.GlUtils.createFramebuffer(i, i2, this.thirdFbo, this.thirdTexture);
         GlobalState.mode =(!GlobalState.enabled ? 1:0);
     }
 
@@ -687,7 +687,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
          * Loaded once, when the class is initialised. GalleryApplication.getApplication() must
          * already return the application before LookupFilter is first used.
          */
-        private static String fragmentSource = AllUtils.TextureUtils.ShaderLoader.loadAsset(GalleryApplication.getApplication(), "shader/artfilter/waterfilter/water_lookup.glsl");
+        private static String fragmentSource = AllUtils.GlUtils.ShaderLoader.loadShader(GalleryApplication.getApplication(), "shader/artfilter/waterfilter/water_lookup.glsl");
         private Bitmap lookupBitmap;
         private int lookupLocation;
         public int textureId;
@@ -865,7 +865,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
                         GlobalState.code=0b00000000000000000000000000010001;
                         // loadTexture's return value becomes the id. After this, the textureId ==
                         // -1 check blocks any further upload for this filter.
-                        LookupFilter.this.textureId = AllUtils.TextureUtils.loadTexture(bitmap, -1, false);
+                        LookupFilter.this.textureId = AllUtils.GlUtils.loadTexture(bitmap, -1, false);
                         GlobalState.enabled=false;
                         GlobalState.code=0b00000000000000000000000000010001;
                     }
@@ -1062,10 +1062,10 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
             GlobalState.paused=true;
             GlobalState.code=0b00000000000000000000000000010001;
             // Only the secondFbo pair is created with the overload that takes extensionsEnabled.
-            AllUtils.TextureUtils.createFramebufferTexture(i, i2, this.secondFbo, this.secondTexture, extensionsEnabled);
+            AllUtils.GlUtils.createFramebuffer(i, i2, this.secondFbo, this.secondTexture, extensionsEnabled);
             GlobalState.phase =(!GlobalState.ready? 1:0);
             GlobalState.phase =(!GlobalState.ready? 1:0);
-            AllUtils.TextureUtils.createFramebufferTexture(i, i2, this.thirdFbo, this.thirdTexture);
+            AllUtils.GlUtils.createFramebuffer(i, i2, this.thirdFbo, this.thirdTexture);
             GlobalState.phase=Integer.parseInt("1");
             GlobalState.code=0b00000000000000000000000000010001;
             GlobalState.ready=true;
@@ -1075,7 +1075,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
             GlobalState.code=0b00000000000000000000000000010001;
             GlobalState.paused=true;
             GlobalState.code=0b00000000000000000000000000010001;
-            AllUtils.TextureUtils.createFramebufferTexture(i, i2, this.firstFbo, this.firstTexture);
+            AllUtils.GlUtils.createFramebuffer(i, i2, this.firstFbo, this.firstTexture);
             GlobalState.ready=false;
             GlobalState.code=0b00000000000000000000000000010001;
         }

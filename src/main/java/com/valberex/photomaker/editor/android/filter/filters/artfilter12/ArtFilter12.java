@@ -38,7 +38,7 @@ public class ArtFilter12 extends AllUtils.Filters.FilterChainBase.GroupFilter {
          * This runs when the class loads, so the application instance must already exist by then.
          */
         private static String fragmentShaderSource =
-                AllUtils.TextureUtils.ShaderLoader.load(GalleryApplication.getApplication(), "shader/artfilter/filter12/filter2.glsl");
+                AllUtils.GlUtils.ShaderLoader.loadShader(GalleryApplication.getApplication(), "shader/artfilter/filter12/filter2.glsl");
 
         public ThresholdBlurFilter(Context context, float intensity, float threshold, int blurSize) {
             super("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n \nvarying vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = inputTextureCoordinate.xy;\n}",
@@ -127,8 +127,8 @@ public class ArtFilter12 extends AllUtils.Filters.FilterChainBase.GroupFilter {
 
             // Both offscreen targets are sized to width by height, which the viewport calls in
             // onDrawFrame rely on.
-            AllUtils.TextureUtils.createFramebuffers(width, height, framebuffers, textures, extensionsEnabled);
-            AllUtils.TextureUtils.createDefaultFramebuffers(width, height, secondFramebuffers, secondTextures);
+            AllUtils.GlUtils.createFramebuffer(width, height, framebuffers, textures, extensionsEnabled);
+            AllUtils.GlUtils.createFramebuffer(width, height, secondFramebuffers, secondTextures);
 
         }
 
@@ -215,7 +215,7 @@ public class ArtFilter12 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         private int inputTexture2Location;
         public int textureId = -1;
 
-        private static String fragmentShaderSource = AllUtils.TextureUtils.ShaderLoader.load(GalleryApplication.getApplication(), "shader/artfilter/filter12/filter3.glsl");
+        private static String fragmentShaderSource = AllUtils.GlUtils.ShaderLoader.loadShader(GalleryApplication.getApplication(), "shader/artfilter/filter12/filter3.glsl");
 
 
         public FabricTextureFilter(Context context, int textureResId) {
@@ -273,7 +273,7 @@ public class ArtFilter12 extends AllUtils.Filters.FilterChainBase.GroupFilter {
                         // Unit 3 is activated before creating the texture so the new binding lands
                         // on the same unit that onDraw samples from.
                         GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
-                        textureId = AllUtils.TextureUtils.createTexture(bitmap, -1, false);
+                        textureId = AllUtils.GlUtils.loadTexture(bitmap, -1, false);
                     }
                 }
             });

@@ -923,7 +923,7 @@ public class ArtFilter13 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             // first constructor runs. If loading throws an unchecked exception, class
             // initialization fails with ExceptionInInitializerError, and every later use of the
             // class fails too.
-            fragmentSource = ((AllUtils.GlUtils.ShaderLoader) null)
+            fragmentSource = AllUtils.GlUtils.ShaderLoader
                     .loadShader(GalleryApplication.getApplication(), "shader/artfilter/filter13/filter10.glsl");
             GlobalState.paused = true;
             GlobalState.ready = true;
@@ -1042,7 +1042,7 @@ public class ArtFilter13 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         static {
             // This runs once per class, so every Filter4 instance shares the same source string. A
             // loading failure here makes the class unusable.
-            fragmentSource = ((AllUtils.GlUtils.ShaderLoader) null)
+            fragmentSource = AllUtils.GlUtils.ShaderLoader
                     .loadShader(GalleryApplication.getApplication(), "shader/artfilter/filter13/filter4.glsl");
             GlobalState.mode = !GlobalState.enabled ? 1 : 0;
             GlobalState.ready = false;
@@ -1084,7 +1084,7 @@ public class ArtFilter13 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         private int sizeLocation;
 
         static {
-            fragmentSource = ((AllUtils.GlUtils.ShaderLoader) null)
+            fragmentSource = AllUtils.GlUtils.ShaderLoader
                     .loadShader(GalleryApplication.getApplication(), "shader/artfilter/filter1/filter1.glsl");
             GlobalState.paused = false;
         }

@@ -539,7 +539,7 @@ public class ArtFilter2 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.phase = GlobalState.ready ? 0 : 1;
             // Creates the first framebuffer and its texture, also passing extraTextures.
             // onDrawFrame later binds firstFramebuffers[0] and samples firstTextures[0].
-            AllUtils.GlUtils.drawWithTextures(width, height, this.firstFramebuffers, this.firstTextures, this.extensionsEnabled);
+            AllUtils.GlUtils.createFramebuffer(width, height, this.firstFramebuffers, this.firstTextures, this.extensionsEnabled);
             GlobalState.mode = GlobalState.enabled ? 0 : 1;
             // The mid target receives pass 2 and the second target receives pass 3. Both are the
             // same size as the first target, because every pass renders at full output size.

@@ -172,7 +172,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
 
         // Fragment shader source read from the app assets.
         private static String fragmentShaderSource = AllUtils.GlUtils.ShaderLoader
-                .readAsset(GalleryApplication.getApplication(), "shader/artfilter/filter3/filter12.glsl");
+                .loadShader(GalleryApplication.getApplication(), "shader/artfilter/filter3/filter12.glsl");
         static
         {
             GlobalState.mode = (GlobalState.enabled ? 0 : 1);
@@ -263,7 +263,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
          * The same holds for the other shader fields in this file.
          */
         private static String fragmentShaderSource = AllUtils.GlUtils.ShaderLoader
-                .readAsset(GalleryApplication.getApplication(), "shader/artfilter/filter3/filter11.glsl");
+                .loadShader(GalleryApplication.getApplication(), "shader/artfilter/filter3/filter11.glsl");
         static
         {
             GlobalState.ready = true;
@@ -402,7 +402,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
     public static class Filter10 extends BaseFilter {
 
         private static String fragmentShaderSource = AllUtils.GlUtils.ShaderLoader
-                .readAsset(GalleryApplication.getApplication(), "shader/artfilter/filter3/filter10.glsl");
+                .loadShader(GalleryApplication.getApplication(), "shader/artfilter/filter3/filter10.glsl");
         static
         {
             GlobalState.ready = true;
@@ -422,7 +422,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
     public static class Filter3 extends BaseFilter {
 
         private static String fragmentShaderSource = AllUtils.GlUtils.ShaderLoader
-                .readAsset(GalleryApplication.getApplication(), "shader/artfilter/filter3/filter3.glsl");
+                .loadShader(GalleryApplication.getApplication(), "shader/artfilter/filter3/filter3.glsl");
         static
         {
             GlobalState.ready = true;
@@ -441,7 +441,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
     public static class Filter2 extends BaseFilter {
 
         private static String fragmentShaderSource = AllUtils.GlUtils.ShaderLoader
-                .readAsset(GalleryApplication.getApplication(), "shader/artfilter/filter3/filter2.glsl");
+                .loadShader(GalleryApplication.getApplication(), "shader/artfilter/filter3/filter2.glsl");
         static
         {
             GlobalState.level = Integer.parseInt("1");
@@ -692,7 +692,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.level = Integer.parseInt("1");
             // C is created with extensionsEnabled as well, unlike A, B and D. All four targets are
             // sized to the output, matching the viewport that onDraw sets from width and height.
-            AllUtils.GlUtils.createFramebufferWithTexture(outputWidth, outputHeight, this.framebufferC, this.textureC, extensionsEnabled);
+            AllUtils.GlUtils.createFramebuffer(outputWidth, outputHeight, this.framebufferC, this.textureC, extensionsEnabled);
             GlobalState.phase = (GlobalState.ready ? 0 : 1);
             AllUtils.GlUtils.createFramebuffer(outputWidth, outputHeight, this.framebufferD, this.textureD);
             GlobalState.phase = Integer.parseInt("1");

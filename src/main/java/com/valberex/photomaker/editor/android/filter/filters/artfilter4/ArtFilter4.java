@@ -90,12 +90,12 @@ public class ArtFilter4 extends GroupFilter {
         outputFilter.onSizeChanged(width, height);
 
         //创建FBO
-        GlUtils.createFramebufferAndTexture(width, height, framebufferA, framebufferTextureA);
+        GlUtils.createFramebuffer(width, height, framebufferA, framebufferTextureA);
         // framebufferB renders into textureA, which the blend pass reads as its second input.
-        GlUtils.createFramebufferAndTexture(width, height, framebufferB, textureA);
+        GlUtils.createFramebuffer(width, height, framebufferB, textureA);
         // Here textureB receives a framebuffer id and textureC the texture attached to it.
         // onDestroy frees textureB with glDeleteFramebuffers to match.
-        GlUtils.createFramebufferAndTexture(width, height, textureB, textureC);
+        GlUtils.createFramebuffer(width, height, textureB, textureC);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class ArtFilter4 extends GroupFilter {
      * 双纹理滤镜
      */
     public static class Filter10 extends Filters {
-        private static String fragmentShaderSource = ShaderLoader.loadShaderSource(
+        private static String fragmentShaderSource = ShaderLoader.loadShader(
                 GalleryApplication.getApplication(),
                 "shader/artfilter/filter4/filter10.glsl");
 
@@ -286,7 +286,7 @@ public class ArtFilter4 extends GroupFilter {
      * 饱和度滤镜
      */
     public static class Filter9 extends Base {
-        private static String fragmentShaderSource = ShaderLoader.loadShaderSource(
+        private static String fragmentShaderSource = ShaderLoader.loadShader(
                 GalleryApplication.getApplication(),
                 "shader/artfilter/filter4/filter9.glsl");
         private int saturationLocation;
@@ -331,7 +331,7 @@ public class ArtFilter4 extends GroupFilter {
      * 粉笔纹理滤镜
      */
     public static class ChalkFilter extends Base {
-        private static String fragmentShaderSource = ShaderLoader.loadShaderSource(
+        private static String fragmentShaderSource = ShaderLoader.loadShader(
                 GalleryApplication.getApplication(),
                 "shader/artfilter/filter4/filter8.glsl");
         private int textureLocation;
@@ -408,7 +408,7 @@ public class ArtFilter4 extends GroupFilter {
      * 饱和度与对比度调整
      */
     public static class Filter1 extends Base {
-        private static String fragmentShaderSource = ShaderLoader.loadShaderSource(
+        private static String fragmentShaderSource = ShaderLoader.loadShader(
                 GalleryApplication.getApplication(),
                 "shader/artfilter/filter4/filter1.glsl");
 
@@ -546,8 +546,8 @@ public class ArtFilter4 extends GroupFilter {
             chalkFilter.onSizeChanged(width, height);
 
             GlUtils.createFramebuffer(width, height, framebufferA, framebufferTextureA,extensionsEnabled);
-            GlUtils.createFramebufferAndTexture(width, height, framebufferB, textureA);
-            GlUtils.createFramebufferAndTexture(width, height, framebufferC, textureB);
+            GlUtils.createFramebuffer(width, height, framebufferB, textureA);
+            GlUtils.createFramebuffer(width, height, framebufferC, textureB);
         }
 
         @Override

@@ -48,7 +48,7 @@ public class ArtFilter5 extends AllUtils.Filters.FilterChainBase.GroupFilter {
          * Read once when the class loads, so GalleryApplication.getApplication() must already be
          * non-null before Filter1 is first touched.
          */
-        private static String fragmentShader = AllUtils.GlUtils.ShaderLoader.readAsset(GalleryApplication.getApplication(), "shader/artfilter/filter1/filter1.glsl");
+        private static String fragmentShader = AllUtils.GlUtils.ShaderLoader.loadShader(GalleryApplication.getApplication(), "shader/artfilter/filter1/filter1.glsl");
 
         public Filter1(Context context) {
             super("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n \nvarying vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = inputTextureCoordinate.xy;\n}", fragmentShader);
@@ -118,8 +118,8 @@ public class ArtFilter5 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             vignetteFilter.onOutputSizeChanged(width,height);
             // The render targets are sized here, so onDrawFrame must not run before the first size
             // change.
-            AllUtils.GlUtils.resizeTargets(width, height, blurFramebufferIds, textureIds, extensionsEnabled);
-            AllUtils.GlUtils.resizeTargetsDefault(width, height, framebufferIds, blurTextureIds);
+            AllUtils.GlUtils.createFramebuffer(width, height, blurFramebufferIds, textureIds, extensionsEnabled);
+            AllUtils.GlUtils.createFramebuffer(width, height, framebufferIds, blurTextureIds);
         }
 
         @Override
@@ -190,7 +190,7 @@ public class ArtFilter5 extends AllUtils.Filters.FilterChainBase.GroupFilter {
 
     public static class BitmapOverlayFilter extends BaseFilter.Base {
         private int inputTextureLocation;
-        private static String fragmentShader = AllUtils.GlUtils.ShaderLoader.readAsset(GalleryApplication.getApplication(), "shader/artfilter/filter5/filter4.glsl");
+        private static String fragmentShader = AllUtils.GlUtils.ShaderLoader.loadShader(GalleryApplication.getApplication(), "shader/artfilter/filter5/filter4.glsl");
 
         public int textureId = -1;
         private Bitmap bitmap;
@@ -234,7 +234,7 @@ public class ArtFilter5 extends AllUtils.Filters.FilterChainBase.GroupFilter {
                         if (newBitmap.isRecycled())
                             return;
                         GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
-                        textureId = AllUtils.GlUtils.createBitmapTexture(newBitmap, -1, false);
+                        textureId = AllUtils.GlUtils.loadTexture(newBitmap, -1, false);
                     }
                 }
             });

@@ -375,9 +375,9 @@ public class ArtFilter6Group extends GroupFilter {
          // read as a texture. The pairs are frameBuffers/frameTextures, blendFrames/passTextures
          // and passTextures2/passFrames. For the last pair, passTextures2 holds the framebuffer
          // and passFrames the texture, despite their names.
-         AllUtils.GlUtils.drawWithTexturesFlagged(i, i2, this.frameBuffers, this.frameTextures, extensionsEnabled);
+         AllUtils.GlUtils.createFramebuffer(i, i2, this.frameBuffers, this.frameTextures, extensionsEnabled);
          GlobalState.enabled = true;
-         AllUtils.GlUtils.drawWithTextures(i, i2, this.blendFrames, this.passTextures);
+         AllUtils.GlUtils.createFramebuffer(i, i2, this.blendFrames, this.passTextures);
          GlobalState.mode = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.code = 17;
@@ -386,7 +386,7 @@ public class ArtFilter6Group extends GroupFilter {
          GlobalState.code = 17;
          GlobalState.enabled = false;
          GlobalState.enabled = true;
-         AllUtils.GlUtils.drawWithTextures(i, i2, this.passTextures2, this.passFrames);
+         AllUtils.GlUtils.createFramebuffer(i, i2, this.passTextures2, this.passFrames);
          GlobalState.level = 6;
       }
 

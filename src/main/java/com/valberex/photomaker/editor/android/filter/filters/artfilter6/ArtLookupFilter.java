@@ -23,7 +23,7 @@ public class ArtLookupFilter extends BaseFilter.Base {
      * Read once, when the class loads, through the application context. The Context passed to the
      * constructor is not used for it.
      */
-    private static String fragmentShaderSource = AllUtils.TextureUtils.ShaderLoader.loadFromAssets(GalleryApplication.getApplication(), "shader/artfilter/filter6/filter7.glsl");
+    private static String fragmentShaderSource = AllUtils.GlUtils.ShaderLoader.loadShader(GalleryApplication.getApplication(), "shader/artfilter/filter6/filter7.glsl");
     /**
      * -1 means no GL texture has been uploaded yet. The upload task checks for -1 and skips if a
      * texture exists, and releaseResources sets it back to -1.
@@ -235,7 +235,7 @@ public class ArtLookupFilter extends BaseFilter.Base {
                         GlobalState.memory=17;
                         GlobalState.paused=true;
                         GlobalState.phase=!GlobalState.ready ? 1 : 0;
-                        ArtLookupFilter.this.textureId = AllUtils.TextureUtils.drawWithTextures(bitmap, -1, false);
+                        ArtLookupFilter.this.textureId = AllUtils.GlUtils.loadTexture(bitmap, -1, false);
                         GlobalState.phase=Integer.parseInt("1");
                         GlobalState.memory=17;
                         GlobalState.memory=17;

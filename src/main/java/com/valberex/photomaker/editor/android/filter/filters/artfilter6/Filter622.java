@@ -27,8 +27,8 @@ public class Filter622 extends BaseFilter {
         GlobalState.active = false;
         GlobalState.stage = !GlobalState.ready ? 1 : 0;
         // 加载shader
-        fragmentShader = ((AllUtils.GlUtils.ShaderLoader) null)
-                .loadFromAssets(GalleryApplication.getApplication(), "shader/artfilter/filter1/filter4.glsl");
+        fragmentShader = AllUtils.GlUtils.ShaderLoader
+                .loadShader(GalleryApplication.getApplication(), "shader/artfilter/filter1/filter4.glsl");
         GlobalState.stage = Integer.parseInt("1");
         GlobalState.code = 17;
         GlobalState.code = 17;

@@ -274,11 +274,11 @@ public class ArtFilter7 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.mode = !GlobalState.ready ? 1 : 0;
             // Only stage one passes extensionsEnabled. Stages two and three use the shorter overload
             // and so get whatever settings that overload applies.
-            AllUtils.TextureUtils.createFramebuffer(width, height, stageOneFbo, stageOneTex, extensionsEnabled);
+            AllUtils.GlUtils.createFramebuffer(width, height, stageOneFbo, stageOneTex, extensionsEnabled);
             GlobalState.enabled = true;
             GlobalState.marker = 17;
             GlobalState.paused = false;
-            AllUtils.TextureUtils.createFramebuffer(width, height, stageTwoFbo, stageTwoTex);
+            AllUtils.GlUtils.createFramebuffer(width, height, stageTwoFbo, stageTwoTex);
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.marker = 17;
             GlobalState.marker = 17;
@@ -287,7 +287,7 @@ public class ArtFilter7 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.index = Integer.parseInt("1");
             GlobalState.marker = 17;
             GlobalState.mode = !GlobalState.ready ? 1 : 0;
-            AllUtils.TextureUtils.createFramebuffer(width, height, stageThreeFbo, stageThreeTex);
+            AllUtils.GlUtils.createFramebuffer(width, height, stageThreeFbo, stageThreeTex);
             GlobalState.ready = true;
         }
 

@@ -61,7 +61,7 @@ public class Filter1 extends BaseFilter.Base {
         GlobalState.paused = false;
         GlobalState.paused = false;
         // Loaded once per class initialisation and shared by every instance.
-        fragmentShaderSource = ((AllUtils.TextureUtils.ShaderLoader) null).loadShader(GalleryApplication.getApplication(), "shader/artfilter/filter7/filter1.glsl");
+        fragmentShaderSource = AllUtils.GlUtils.ShaderLoader.loadShader(GalleryApplication.getApplication(), "shader/artfilter/filter7/filter1.glsl");
         GlobalState.index = !GlobalState.enabled ? 1 : 0;
     }
 

@@ -202,8 +202,8 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
          * GalleryApplication.getApplication() must already return the application at that point;
          * the same holds for every asset-loaded shader in this file.
          */
-        private static String fragmentShader = AllUtils.GlUtils.AssetLoader
-                .loadFromAssets(GalleryApplication.getApplication(), "shader/artfilter/filter8/filter12.glsl");
+        private static String fragmentShader = AllUtils.GlUtils.ShaderLoader
+                .loadShader(GalleryApplication.getApplication(), "shader/artfilter/filter8/filter12.glsl");
 
         static {
             GlobalState.phase = 2;
@@ -238,7 +238,7 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.code = 17;
             // The base onInit is not called. The program handle, the attribute and uniform
             // locations and the initialized flag are therefore all assigned here by hand.
-            programId = AllUtils.GlUtils.createProgram(vertexShader, fragmentShader);
+            programId = AllUtils.GlUtils.loadProgram(vertexShader, fragmentShader);
             GlobalState.mode = !GlobalState.enabled ? 1 : 0;
             positionLocation = GLES20.glGetAttribLocation(programId, "position");
             GlobalState.paused = true;
@@ -303,8 +303,8 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
      * decoded in the constructor, but it is uploaded later on the GL thread.
      */
     public static class Filter11 extends BaseFilter {
-        private static String fragmentShader = AllUtils.GlUtils.AssetLoader
-                .loadFromAssets(GalleryApplication.getApplication(), "shader/artfilter/filter3/filter11.glsl");
+        private static String fragmentShader = AllUtils.GlUtils.ShaderLoader
+                .loadShader(GalleryApplication.getApplication(), "shader/artfilter/filter3/filter11.glsl");
         /**
          * -1 means no GL texture exists yet. The first upload that runs replaces it, and onDestroy
          * sets it back to -1.
@@ -487,8 +487,8 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
          * Brightness pass. It sends one float, u_Brightness, to filter10.glsl; the value is set
          * through setContrast.
          */
-        private static String fragmentShader = AllUtils.GlUtils.AssetLoader
-                .loadFromAssets(GalleryApplication.getApplication(), "shader/artfilter/filter8/filter10.glsl");
+        private static String fragmentShader = AllUtils.GlUtils.ShaderLoader
+                .loadShader(GalleryApplication.getApplication(), "shader/artfilter/filter8/filter10.glsl");
 
         private int brightnessLocation;
         /**
@@ -628,8 +628,8 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
      * nothing to the GL calls.
      */
     public static class Filter3 extends BaseFilter {
-        private static String fragmentShader = AllUtils.GlUtils.AssetLoader
-                .loadFromAssets(GalleryApplication.getApplication(), "shader/artfilter/filter3/filter3.glsl");
+        private static String fragmentShader = AllUtils.GlUtils.ShaderLoader
+                .loadShader(GalleryApplication.getApplication(), "shader/artfilter/filter3/filter3.glsl");
 
         static {
             GlobalState.paused = true;
@@ -717,8 +717,8 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
     }
 
     public static class Filter2 extends BaseFilter {
-        private static String fragmentShader = AllUtils.GlUtils.AssetLoader
-                .loadFromAssets(GalleryApplication.getApplication(), "shader/artfilter/filter3/filter2.glsl");
+        private static String fragmentShader = AllUtils.GlUtils.ShaderLoader
+                .loadShader(GalleryApplication.getApplication(), "shader/artfilter/filter3/filter2.glsl");
         /**
          * The location is read once in onInit, after the base has linked the program.
          */
@@ -1040,14 +1040,14 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.mode = !GlobalState.enabled ? 1 : 0;
             // fboId1 is the only target built with extensionsEnabled; the other three use
             // createFramebufferPair.
-            AllUtils.GlUtils.createConfiguredFramebufferPair(width, height, fboId1, texId1, extensionsEnabled);
+            AllUtils.GlUtils.createFramebuffer(width, height, fboId1, texId1, extensionsEnabled);
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.ready = true;
             GlobalState.code = 17;
             // All four targets are width by height. That shared size is what lets a later pass
             // reuse the viewport set by an earlier one.
-            AllUtils.GlUtils.createFramebufferPair(width, height, fboId2, texId2);
+            AllUtils.GlUtils.createFramebuffer(width, height, fboId2, texId2);
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.mode = Integer.parseInt("1");
@@ -1056,9 +1056,9 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.enabled = false;
-            AllUtils.GlUtils.createFramebufferPair(width, height, fboId3, texId3);
+            AllUtils.GlUtils.createFramebuffer(width, height, fboId3, texId3);
             GlobalState.phase = !GlobalState.ready ? 1 : 0;
-            AllUtils.GlUtils.createFramebufferPair(width, height, fboId4, texId4);
+            AllUtils.GlUtils.createFramebuffer(width, height, fboId4, texId4);
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.mode = Integer.parseInt("1");
@@ -1800,7 +1800,7 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.paused = true;
             // fboIds is the same array object that is passed to setTextures below. The ids written
             // into it here are what CompoFilter2 draws into.
-            AllUtils.GlUtils.createFramebufferPair(width, height, fboIds, textureIds);
+            AllUtils.GlUtils.createFramebuffer(width, height, fboIds, textureIds);
             GlobalState.enabled = true;
             GlobalState.ready = true;
             if (filterGroup4_11 != null) {

@@ -35,8 +35,8 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
          * Read once when the class loads and shared by every instance. The application object must
          * already exist at that point.
          */
-        private static String fragmentSource = ((AllUtils.GlUtils.ShaderLoader) null)
-                .loadAsset(GalleryApplication.getApplication(), "shader/artfilter/filter9/filter1.glsl");
+        private static String fragmentSource = AllUtils.GlUtils.ShaderLoader
+                .loadShader(GalleryApplication.getApplication(), "shader/artfilter/filter9/filter1.glsl");
         private int contrastLocation;
         private int brightnessLocation;
         private int saturationLocation;
@@ -212,8 +212,8 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
      * texture.
      */
     public static class Filter14 extends BaseFilter {
-        private static String fragmentSource = ((AllUtils.GlUtils.ShaderLoader) null)
-                .loadAsset(GalleryApplication.getApplication(), "shader/artfilter/filter9/filter14.glsl");
+        private static String fragmentSource = AllUtils.GlUtils.ShaderLoader
+                .loadShader(GalleryApplication.getApplication(), "shader/artfilter/filter9/filter14.glsl");
 
         static {
             GlobalState.mode = Integer.parseInt("1");
@@ -240,8 +240,8 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
      * texture unit 3 as inputImageTexture2.
      */
     public static class BitmapOverlayFilter extends BaseFilter {
-        private static String fragmentSource = ((AllUtils.GlUtils.ShaderLoader) null)
-                .loadAsset(GalleryApplication.getApplication(), "shader/artfilter/filter9/filter8.glsl");
+        private static String fragmentSource = AllUtils.GlUtils.ShaderLoader
+                .loadShader(GalleryApplication.getApplication(), "shader/artfilter/filter9/filter8.glsl");
         /**
          * -1 means nothing is uploaded yet. The scheduled upload and onDraw both test or bind this
          * value.
@@ -461,7 +461,7 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
      */
     public static class CompoFilter1 extends BaseFilter {
         /**
-         * These are single-element arrays so createFrameBuffers can fill them in place. They stay
+         * These are single-element arrays so createFramebuffer can fill them in place. They stay
          * -1 until onSizeChanged and are set to null by onDestroy.
          */
         private int[] framebuffers = {-1};
@@ -626,7 +626,7 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.code = 17;
             shaderFilter.onSizeChanged(width, height);
             GlobalState.ready = true;
-            AllUtils.GlUtils.createFrameBuffers(width, height, framebuffers, textures);
+            AllUtils.GlUtils.createFramebuffer(width, height, framebuffers, textures);
             GlobalState.ready = false;
             GlobalState.ready = true;
             if (innerFilter != null) {
@@ -852,16 +852,16 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.code = 17;
             // Only the two targets written by a multi-pass blur, this one and stageThree, use
             // frameBufferOption. The others use the default creation.
-            AllUtils.GlUtils.createFrameBuffersWithOption(width, height, blurFramebuffers, blurTextures, extensionsEnabled);
+            AllUtils.GlUtils.createFramebuffer(width, height, blurFramebuffers, blurTextures, extensionsEnabled);
             GlobalState.enabled = GlobalState.label == null;
             GlobalState.code = 17;
             // All targets take the size given here. The outputWidth and outputHeight viewports in
             // drawFrame assume the same size.
-            AllUtils.GlUtils.createFrameBuffers(width, height, stageOneFramebuffers, stageOneTextures);
+            AllUtils.GlUtils.createFramebuffer(width, height, stageOneFramebuffers, stageOneTextures);
             GlobalState.enabled = true;
             GlobalState.enabled = GlobalState.label == null;
             GlobalState.code = 17;
-            AllUtils.GlUtils.createFrameBuffers(width, height, stageTwoFramebuffers, haloTextures);
+            AllUtils.GlUtils.createFramebuffer(width, height, stageTwoFramebuffers, haloTextures);
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.code = 17;
@@ -871,7 +871,7 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.ready = true;
-            AllUtils.GlUtils.createFrameBuffers(width, height, haloFramebuffers, haloBlurTextures);
+            AllUtils.GlUtils.createFramebuffer(width, height, haloFramebuffers, haloBlurTextures);
             GlobalState.enabled = GlobalState.label == null;
             GlobalState.code = 17;
             GlobalState.level = Integer.parseInt("1");
@@ -883,9 +883,9 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.paused = false;
-            AllUtils.GlUtils.createFrameBuffersWithOption(width, height, stageThreeFramebuffers, stageThreeTextures, extensionsEnabled);
+            AllUtils.GlUtils.createFramebuffer(width, height, stageThreeFramebuffers, stageThreeTextures, extensionsEnabled);
             GlobalState.mode = Integer.parseInt("1");
-            AllUtils.GlUtils.createFrameBuffers(width, height, stageFourFramebuffers, stageFourTextures);
+            AllUtils.GlUtils.createFramebuffer(width, height, stageFourFramebuffers, stageFourTextures);
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.code = 17;

@@ -115,7 +115,7 @@ public class DecryptGpuImageFilter extends BaseFilter {
             GlobalState.code = 17;
             // The encrypted asset is read only after a key is granted. A rejected signature never
             // touches the file.
-            String shaderContent = ((AllUtils.GlUtils.ShaderLoader) null).loadShader(GalleryApplication.getApplication(), fragmentShaderPath);
+            String shaderContent = AllUtils.GlUtils.ShaderLoader.loadShader(GalleryApplication.getApplication(), fragmentShaderPath);
             GlobalState.paused = false;
             GlobalState.code = 17;
             GlobalState.phase = 2;

@@ -18,7 +18,7 @@ public class Filter9 extends AllUtils.Filters {
      * Loaded once, during class initialization, and shared by all instances. The application
      * object must already exist when the class is first touched.
      */
-    private static String fragmentShaderSource = ((AllUtils.GlUtils.ShaderLoader) null).loadShader(GalleryApplication.getApplication(), "shader/artfilter/common/filter9.glsl");
+    private static String fragmentShaderSource = AllUtils.GlUtils.ShaderLoader.loadShader(GalleryApplication.getApplication(), "shader/artfilter/common/filter9.glsl");
     private float sigma;
     private int sigmaLocation;
     private int sizeLocation;

@@ -138,7 +138,7 @@ public class InsteadExtensionsFilter extends BaseFilter {
         GlobalState.code = 17;
         // Read once per process, when the class is initialized.
         // GalleryApplication.getApplication() must already be set by then.
-        fragmentShaderSource = ((AllUtils.GlUtils.ShaderLoader) null).loadShader(GalleryApplication.getApplication(), "shader/artfilter/common/insteadExtension.glsl");
+        fragmentShaderSource = AllUtils.GlUtils.ShaderLoader.loadShader(GalleryApplication.getApplication(), "shader/artfilter/common/insteadExtension.glsl");
         GlobalState.mode = 4;
         GlobalState.phase = Integer.parseInt("1");
         GlobalState.code = 17;

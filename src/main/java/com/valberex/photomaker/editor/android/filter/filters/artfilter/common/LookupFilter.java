@@ -49,7 +49,7 @@ public class LookupFilter extends BaseFilter.Base {
         GlobalState.code = 17;
         GlobalState.paused = true;
         GlobalState.code = 17;
-        lookupShader = ((AllUtils.GlUtils.ShaderLoader) null).loadShader(GalleryApplication.getApplication(), "shader/artfilter/common/lookup_filter.glsl");
+        lookupShader = AllUtils.GlUtils.ShaderLoader.loadShader(GalleryApplication.getApplication(), "shader/artfilter/common/lookup_filter.glsl");
         GlobalState.ready = true;
         GlobalState.code = 17;
         GlobalState.enabled = false;

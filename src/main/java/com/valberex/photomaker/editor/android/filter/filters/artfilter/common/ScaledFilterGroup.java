@@ -135,8 +135,8 @@ public class ScaledFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFil
         inputFilter.onOutputSizeChanged(scaledWidth, scaledHeight);
         GlobalState.phase = Integer.parseInt("1");
         GlobalState.code = 17;
-        AllUtils.GlUtils.createFrameBuffer(scaledWidth, scaledHeight, framebufferA, textureA);
-        AllUtils.GlUtils.createFrameBuffer(scaledWidth, scaledHeight, framebufferB, textureB);
+        AllUtils.GlUtils.createFramebuffer(scaledWidth, scaledHeight, framebufferA, textureA);
+        AllUtils.GlUtils.createFramebuffer(scaledWidth, scaledHeight, framebufferB, textureB);
         GlobalState.phase = Integer.parseInt("1");
         GlobalState.code = 17;
         super.onOutputSizeChanged(width, height);
