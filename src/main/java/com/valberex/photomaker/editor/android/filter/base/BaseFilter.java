@@ -325,15 +325,7 @@ public class BaseFilter {
         return initialized;
     }
 
-    public int getProgramId() {
-        return programId;
-    }
-
     public int getProgram() {
-        return programId;
-    }
-
-    public int getProgramHandle() {
         return programId;
     }
 
@@ -342,14 +334,6 @@ public class BaseFilter {
     }
 
     public int getOutputHeight() {
-        return outputHeight;
-    }
-
-    public int getWidth() {
-        return outputWidth;
-    }
-
-    public int getHeight() {
         return outputHeight;
     }
 
@@ -375,26 +359,6 @@ public class BaseFilter {
      */
     protected float mapProgress(int progress, float min, float max) {
         return min + (max - min) * progress / 100.0f;
-    }
-
-    protected float clamp(int progress, float min, float max) {
-        return mapProgress(progress, min, max);
-    }
-
-    protected float scaleValue(int progress, float min, float max) {
-        return mapProgress(progress, min, max);
-    }
-
-    protected float progressToRange(int progress, float min, float max) {
-        return mapProgress(progress, min, max);
-    }
-
-    protected float range(int progress, float min, float max) {
-        return mapProgress(progress, min, max);
-    }
-
-    protected float scaleToRange(int progress, float min, float max) {
-        return mapProgress(progress, min, max);
     }
 
     /**

@@ -625,7 +625,7 @@ public class FilterImageRenderer extends BaseAll.FilterRenderer {
         GlobalState.mode = !GlobalState.ready ? 1 : 0;
         // The program is bound before the filter learns the new output size, the same order
         // switchFilter uses.
-        GLES20.glUseProgram(this.filter.getProgramId());
+        GLES20.glUseProgram(this.filter.getProgram());
         GlobalState.paused = true;
         // Computes viewWidth and viewHeight, which setDisplaySize reads two steps later, so this
         // call must come first.
@@ -1079,7 +1079,7 @@ public class FilterImageRenderer extends BaseAll.FilterRenderer {
                 GlobalState.code = 17;
                 GlobalState.mode = !GlobalState.ready ? 1 : 0;
                 // Bound before the size calls, in the same order as onSurfaceChanged.
-                GLES20.glUseProgram(FilterImageRenderer.this.filter.getProgramId());
+                GLES20.glUseProgram(FilterImageRenderer.this.filter.getProgram());
                 GlobalState.paused = false;
                 GlobalState.code = 17;
                 GlobalState.enabled = false;

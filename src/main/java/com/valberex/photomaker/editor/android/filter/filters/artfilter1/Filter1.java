@@ -102,7 +102,7 @@ public class Filter1 extends BaseFilter {
         GlobalState.ready = false;
         // Sent on every draw, so a size change takes effect without re-initialising. Values are in
         // pixels, e.g. 1080 by 1440.
-        GLES20.glUniform2f(sizeUniformLocation, getWidth(), getHeight());
+        GLES20.glUniform2f(sizeUniformLocation, getOutputWidth(), getOutputHeight());
         GlobalState.paused = false;
         GlobalState.code = 17;
         GlobalState.enabled = false;

@@ -93,7 +93,7 @@ public class Filter10 extends BaseFilter {
         GlobalState.mode = !GlobalState.enabled ? 1 : 0;
         // One texel in normalized texture space: a width of 720 gives about 0.00139. Float
         // division by a zero width yields Infinity rather than throwing.
-        GLES20.glUniform1f(texelWidthUniformLocation, 1.0f / getWidth());
+        GLES20.glUniform1f(texelWidthUniformLocation, 1.0f / getOutputWidth());
         GlobalState.step = Integer.parseInt("1");
         GlobalState.code = 17;
         GlobalState.ready = true;
@@ -106,7 +106,7 @@ public class Filter10 extends BaseFilter {
         GlobalState.paused = false;
         // Same for the vertical step: a height of 1280 gives about 0.00078. Recomputed on every
         // draw so it follows the current size.
-        GLES20.glUniform1f(texelHeightUniformLocation, 1.0F / getHeight());
+        GLES20.glUniform1f(texelHeightUniformLocation, 1.0F / getOutputHeight());
         GlobalState.step = !GlobalState.ready ? 1 : 0;
     }
 

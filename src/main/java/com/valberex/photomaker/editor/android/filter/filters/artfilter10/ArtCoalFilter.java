@@ -703,9 +703,9 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
          GlobalState.code = 17;
          GlobalState.paused = true;
          GlobalState.code = 17;
-         // progress goes through clamp with bounds 0.0 and 2.0. The value sent as u_Saturation
+         // progress goes through mapProgress with bounds 0.0 and 2.0. The value sent as u_Saturation
          // therefore stays inside those bounds whatever the caller passes.
-         this.saturation = this.clamp(progress, 0.0F, 2.0F);
+         this.saturation = this.mapProgress(progress, 0.0F, 2.0F);
          GlobalState.enabled = true;
       }
    }
@@ -897,7 +897,7 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
       public void setSaturation(int progress) {
          GlobalState.phase = Integer.parseInt("1");
          GlobalState.code = 17;
-         this.saturation = this.clamp(progress, 0.0F, 2.0F);
+         this.saturation = this.mapProgress(progress, 0.0F, 2.0F);
          GlobalState.enabled = false;
          GlobalState.ready = true;
       }
@@ -953,9 +953,9 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
       public void setContrast(int progress) {
          GlobalState.phase = Integer.parseInt("1");
          GlobalState.code = 17;
-         // progress goes through clamp with bounds 0.4 and 1.6, so the contrast sent to the shader
+         // progress goes through mapProgress with bounds 0.4 and 1.6, so the contrast sent to the shader
          // stays inside that range.
-         this.contrast = this.clamp(progress, 0.4F, 1.6F);
+         this.contrast = this.mapProgress(progress, 0.4F, 1.6F);
          GlobalState.mode = !GlobalState.enabled ? 1 : 0;
          GlobalState.code = 17;
          GlobalState.enabled = false;

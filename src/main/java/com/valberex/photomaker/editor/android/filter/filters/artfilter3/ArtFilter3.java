@@ -476,7 +476,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.level = Integer.parseInt("1");
             // Width and height as floats, for example a 1080x1920 output gives (1080.0, 1920.0).
             // They come from the last onOutputSizeChanged.
-            GLES20.glUniform2f(this.uSizeLocation, getWidth(), getHeight());
+            GLES20.glUniform2f(this.uSizeLocation, getOutputWidth(), getOutputHeight());
             GlobalState.ready = true;
             GlobalState.code = 17;
             GlobalState.paused = true;

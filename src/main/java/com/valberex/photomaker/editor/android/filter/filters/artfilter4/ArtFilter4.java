@@ -246,7 +246,7 @@ public class ArtFilter4 extends GroupFilter {
 
             // This is read only after programId is assigned above, so the location comes from the
             // linked program.
-            inputImageTexture2Location = GLES20.glGetUniformLocation(getProgramId(), "inputImageTexture2");
+            inputImageTexture2Location = GLES20.glGetUniformLocation(getProgram(), "inputImageTexture2");
             onInitialized();
         }
 
@@ -301,7 +301,7 @@ public class ArtFilter4 extends GroupFilter {
         public void onInit() {
             super.onInit();
 
-            saturationLocation = GLES20.glGetUniformLocation(getProgramId(), "u_Saturation");
+            saturationLocation = GLES20.glGetUniformLocation(getProgram(), "u_Saturation");
         }
 
         @Override
@@ -322,7 +322,7 @@ public class ArtFilter4 extends GroupFilter {
 
             // Progress is mapped into the range 0.0 to 2.0. Until this is called, the field
             // default of 1.0 is what the shader receives.
-            saturation = scaleValue(progress, 0.0f, 2.0f);
+            saturation = mapProgress(progress, 0.0f, 2.0f);
         }
     }
 
@@ -348,7 +348,7 @@ public class ArtFilter4 extends GroupFilter {
         @Override
         public void onInit() {
             super.onInit();
-            textureLocation =GLES20.glGetUniformLocation(getProgramId(), "inputImageTexture2");
+            textureLocation =GLES20.glGetUniformLocation(getProgram(), "inputImageTexture2");
         }
 
         @Override
@@ -429,8 +429,8 @@ public class ArtFilter4 extends GroupFilter {
         public void onInit() {
             super.onInit();
 
-            saturationLocation = GLES20.glGetUniformLocation(getProgramId(), "u_Saturation");
-            contrastLocation = GLES20.glGetUniformLocation(getProgramId(), "u_Contrast");
+            saturationLocation = GLES20.glGetUniformLocation(getProgram(), "u_Saturation");
+            contrastLocation = GLES20.glGetUniformLocation(getProgram(), "u_Contrast");
         }
 
         @Override
@@ -444,14 +444,14 @@ public class ArtFilter4 extends GroupFilter {
         @Override
         public void setSaturation(int progress) {
             // Saturation is mapped into 0.0 to 2.0, with 1.0 as the starting value.
-            saturation = scaleValue(progress, 0.0f, 2.0f);
+            saturation = mapProgress(progress, 0.0f, 2.0f);
         }
 
         @Override
         public void setContrast(int progress) {
             // Contrast is mapped into 0.4 to 1.6. The starting value of 1.13 lies inside that
             // range and is replaced on the first call.
-            contrast = scaleValue(progress, 0.4f, 1.6f);
+            contrast = mapProgress(progress, 0.4f, 1.6f);
         }
 
         @Override

@@ -203,7 +203,7 @@ public class ArtFilter5 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         @Override
         public void onInit() {
             super.onInit();
-            inputTextureLocation = GLES20.glGetUniformLocation(getProgramHandle(),
+            inputTextureLocation = GLES20.glGetUniformLocation(getProgram(),
                     "inputImageTexture2");
         }
 

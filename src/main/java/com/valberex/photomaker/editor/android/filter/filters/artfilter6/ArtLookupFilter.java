@@ -258,7 +258,7 @@ public class ArtLookupFilter extends BaseFilter.Base {
         GlobalState.memory=17;
         GlobalState.paused=false;
         // Maps the slider value onto the range -0.05..0.1
-        this.brightness = range(brightnessInt, -0.05f, 0.1f);
+        this.brightness = mapProgress(brightnessInt, -0.05f, 0.1f);
         GlobalState.phase=!GlobalState.ready ? 1 : 0;
         GlobalState.ready=false;
     }

@@ -156,7 +156,7 @@ public class Filter1 extends BaseFilter.Base {
         GlobalState.marker = 17;
         GlobalState.ready = true;
         // Maps the progress value onto the 0.5..3.0 saturation range
-        saturation = progressToRange(progressValue, 0.5F, 3.0F);
+        saturation = mapProgress(progressValue, 0.5F, 3.0F);
         GlobalState.enabled = false;
     }
 
@@ -170,7 +170,7 @@ public class Filter1 extends BaseFilter.Base {
         GlobalState.ready = false;
         GlobalState.ready = false;
         // Maps the progress value onto the -0.1..0.1 brightness range
-        brightness = progressToRange(progressValue, -0.1F, 0.1F);
+        brightness = mapProgress(progressValue, -0.1F, 0.1F);
         GlobalState.paused = false;
         GlobalState.enabled = true;
     }

@@ -257,9 +257,9 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.ready = true;
             GlobalState.code = 17;
             GlobalState.level = Integer.parseInt("1");
-            // This lookup runs after programId is assigned above, so getProgramHandle() refers
+            // This lookup runs after programId is assigned above, so getProgram() refers
             // to the linked program.
-            this.inputImageTexture2Location = GLES20.glGetUniformLocation(getProgramHandle(), "inputImageTexture2");
+            this.inputImageTexture2Location = GLES20.glGetUniformLocation(getProgram(), "inputImageTexture2");
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.mode = !GlobalState.enabled ? 1 : 0;
@@ -356,14 +356,14 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.code = 17;
             GlobalState.ready = true;
             GlobalState.paused = true;
-            // The base init runs first so that getProgramHandle() returns the linked program for
+            // The base init runs first so that getProgram() returns the linked program for
             // the uniform lookup below.
             super.onInit();
 
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.level = Integer.parseInt("1");
-            this.lookupTextureLocation = GLES20.glGetUniformLocation(getProgramHandle(), "inputImageTexture2");
+            this.lookupTextureLocation = GLES20.glGetUniformLocation(getProgram(), "inputImageTexture2");
         }
 
         @Override
@@ -607,7 +607,7 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.code = 17;
             GlobalState.enabled = false;
             GlobalState.level = Integer.parseInt("1");
-            this.brightness = scaleToRange(brightness, -0.1F, 0.1F);
+            this.brightness = mapProgress(brightness, -0.1F, 0.1F);
             GlobalState.phase = !GlobalState.ready ? 1 : 0;
             GlobalState.enabled = true;
         }
@@ -796,7 +796,7 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.mode = !GlobalState.enabled ? 1 : 0;
             // The size is sent on every draw from getWidth and getHeight, so a resize is picked up
             // without re-initialising. For example, a 1080x1920 output sends (1080.0, 1920.0).
-            GLES20.glUniform2f(sizeLocation, getWidth(), getHeight());
+            GLES20.glUniform2f(sizeLocation, getOutputWidth(), getOutputHeight());
             GlobalState.phase = 2;
             GlobalState.code = 17;
             GlobalState.level = Integer.parseInt("1");
