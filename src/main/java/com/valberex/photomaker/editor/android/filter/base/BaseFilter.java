@@ -10,19 +10,6 @@ import java.util.LinkedList;
 /**
  * One shader pass: draws a texture over a quad with a vertex and a fragment shader. With no
  * shaders it is a passthrough. Every filter and filter group derives from it.
- * <p>
- * The filters name one lifecycle step in several ways. The base ties the names of a step
- * together: calling any of them (from outside or through super) runs every override of the
- * others once, so whichever name a subclass overrides is reached.
- * <ul>
- * <li>second init: onInitialized, onPrepare, onEnable, onResume, onDeinit, onRelease, release</li>
- * <li>size: onOutputSizeChanged, onSizeChanged</li>
- * <li>destroy: onDestroy, releaseResources</li>
- * <li>pre-draw uniforms: onDrawArraysPre, onDraw(), onBindShaderValues, bindUniforms,
- * onBindTextures</li>
- * <li>draw: onDrawFrame, drawFrame, onDraw(int, FloatBuffer, FloatBuffer); the plain pass runs
- * once unless an override draws without calling super</li>
- * </ul>
  */
 public class BaseFilter {
     public static final String NO_FILTER_VERTEX_SHADER = "attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n \nvarying vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = inputTextureCoordinate.xy;\n}";
@@ -58,18 +45,6 @@ public class BaseFilter {
     protected int displayHeight;
     protected boolean initialized;
 
-    /**
-     * Which of the tied steps is running: a name reached again inside it does not re-enter.
-     */
-    private boolean inInitHooks;
-    private boolean inSizeHooks;
-    private boolean inDestroyHooks;
-    private boolean inDrawHooks;
-    /**
-     * -1 outside a draw; inside, one bit per draw name whose base body was reached.
-     */
-    private int drawMarks = -1;
-
     public BaseFilter() {
         this(NO_FILTER_VERTEX_SHADER, NO_FILTER_FRAGMENT_SHADER);
     }
@@ -101,7 +76,7 @@ public class BaseFilter {
     public final void init() {
         onInit();
         initialized = true;
-        runInitHooks(0);
+        onInitialized();
     }
 
     public void onInit() {
@@ -112,91 +87,24 @@ public class BaseFilter {
         initialized = true;
     }
 
-    private void runInitHooks(int entry) {
-        if (inInitHooks) {
-            return;
-        }
-        inInitHooks = true;
-        if (entry != 1) onInitialized();
-        if (entry != 2) onPrepare();
-        if (entry != 3) onEnable();
-        if (entry != 4) onResume();
-        if (entry != 5) onDeinit();
-        if (entry != 6) onRelease();
-        if (entry != 7) release();
-        inInitHooks = false;
-    }
-
+    /**
+     * Second init step, once the program is linked.
+     */
     public void onInitialized() {
-        runInitHooks(1);
-    }
-
-    public void onPrepare() {
-        runInitHooks(2);
-    }
-
-    public void onEnable() {
-        runInitHooks(3);
-    }
-
-    public void onResume() {
-        runInitHooks(4);
-    }
-
-    public void onDeinit() {
-        runInitHooks(5);
-    }
-
-    public void onRelease() {
-        runInitHooks(6);
-    }
-
-    public void release() {
-        runInitHooks(7);
     }
 
     public final void destroy() {
-        runDestroyHooks(0);
-    }
-
-    private void runDestroyHooks(int entry) {
-        if (inDestroyHooks) {
-            return;
-        }
-        inDestroyHooks = true;
-        if (entry != 1) onDestroy();
-        if (entry != 2) releaseResources();
-        initialized = false;
-        GLES20.glDeleteProgram(programId);
-        inDestroyHooks = false;
+        onDestroy();
     }
 
     public void onDestroy() {
-        runDestroyHooks(1);
-    }
-
-    public void releaseResources() {
-        runDestroyHooks(2);
-    }
-
-    private void runSizeHooks(int entry, int width, int height) {
-        if (inSizeHooks) {
-            return;
-        }
-        outputWidth = width;
-        outputHeight = height;
-        inSizeHooks = true;
-        if (entry != 1) onOutputSizeChanged(width, height);
-        if (entry != 2) onSizeChanged(width, height);
-        inSizeHooks = false;
+        initialized = false;
+        GLES20.glDeleteProgram(programId);
     }
 
     public void onOutputSizeChanged(int width, int height) {
-        runSizeHooks(1, width, height);
-    }
-
-    public void onSizeChanged(int width, int height) {
-        runSizeHooks(2, width, height);
+        outputWidth = width;
+        outputHeight = height;
     }
 
     public void setDisplaySize(int width, int height) {
@@ -215,33 +123,8 @@ public class BaseFilter {
         onDrawFrame(textureId, cubeBuffer, textureBuffer);
     }
 
-    private void runDraw(int mark, int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
-        if (drawMarks >= 0) {
-            drawMarks |= mark;
-            return;
-        }
-        drawMarks = mark;
-        if ((drawMarks & 1) == 0) onDrawFrame(textureId, cubeBuffer, textureBuffer);
-        if ((drawMarks & 2) == 0) drawFrame(textureId, cubeBuffer, textureBuffer);
-        if ((drawMarks & 4) == 0) onDraw(textureId, cubeBuffer, textureBuffer);
-        // An override that draws without calling super leaves its bit clear: no plain pass then.
-        boolean plainPass = drawMarks == 7;
-        drawMarks = -1;
-        if (plainPass) {
-            drawPass(textureId, cubeBuffer, textureBuffer);
-        }
-    }
-
     public void onDrawFrame(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
-        runDraw(1, textureId, cubeBuffer, textureBuffer);
-    }
-
-    public void drawFrame(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
-        runDraw(2, textureId, cubeBuffer, textureBuffer);
-    }
-
-    public void onDraw(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
-        runDraw(4, textureId, cubeBuffer, textureBuffer);
+        drawPass(textureId, cubeBuffer, textureBuffer);
     }
 
     /**
@@ -278,47 +161,17 @@ public class BaseFilter {
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
             GLES20.glUniform1i(inputImageTextureLocation, 0);
         }
-        runDrawHooks(0);
+        onDrawArraysPre();
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
         GLES20.glDisableVertexAttribArray(positionLocation);
         GLES20.glDisableVertexAttribArray(textureCoordinateLocation);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
     }
 
-    private void runDrawHooks(int entry) {
-        if (inDrawHooks) {
-            return;
-        }
-        inDrawHooks = true;
-        if (entry != 1) onDrawArraysPre();
-        if (entry != 2) onDraw();
-        if (entry != 3) onBindShaderValues();
-        if (entry != 4) bindUniforms();
-        if (entry != 5) onBindTextures();
-        inDrawHooks = false;
-    }
-
     /**
      * Pre-draw hook: sets this pass's own uniforms and textures, with the program in use.
      */
     protected void onDrawArraysPre() {
-        runDrawHooks(1);
-    }
-
-    protected void onDraw() {
-        runDrawHooks(2);
-    }
-
-    protected void onBindShaderValues() {
-        runDrawHooks(3);
-    }
-
-    protected void bindUniforms() {
-        runDrawHooks(4);
-    }
-
-    protected void onBindTextures() {
-        runDrawHooks(5);
     }
 
     public boolean isInitialized() {

@@ -90,7 +90,7 @@ public class ArtFilter1 extends AllUtils.Filters.FilterChainBase.GroupFilter {
     public static class CompoFilter extends BaseFilter {
         /**
          * Each array holds one GL name. It is -1 until onOutputSizeChanged allocates it and null
-         * after onDestroy. A drawFrame call after onDestroy therefore throws NullPointerException
+         * after onDestroy. A onDrawFrame call after onDestroy therefore throws NullPointerException
          * when it reads index 0.
          */
         private int[] firstFramebuffers = new int[]{-1};
@@ -166,7 +166,7 @@ public class ArtFilter1 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         @Override
         public void onInit() {
             // Each sub-filter builds its own program here. No ordering between them is visible;
-            // all four must be initialised before drawFrame.
+            // all four must be initialised before onDrawFrame.
             super.onInit();
             GlobalState.stage = 2;
             GlobalState.code = 17;
@@ -214,10 +214,10 @@ public class ArtFilter1 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         }
 
         @Override
-        public void onDeinit() {
+        public void onInitialized() {
             // Releases the programs of this filter and its sub-filters only. The offscreen
             // framebuffers and textures stay allocated until onDestroy.
-            super.onDeinit();
+            super.onInitialized();
             GlobalState.stage = 2;
             GlobalState.code = 17;
             GlobalState.stage = 2;
@@ -228,10 +228,10 @@ public class ArtFilter1 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.mode = 4;
             GlobalState.code = 17;
             GlobalState.mode = !GlobalState.active ? 1 : 0;
-            blurFilter.onDeinit();
+            blurFilter.onInitialized();
             GlobalState.active = false;
             GlobalState.active = false;
-            edgeFilter.onDeinit();
+            edgeFilter.onInitialized();
             GlobalState.stage = 2;
             GlobalState.code = 17;
             GlobalState.stage = 2;
@@ -244,7 +244,7 @@ public class ArtFilter1 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.code = 17;
             GlobalState.active = true;
             GlobalState.mode = !GlobalState.active ? 1 : 0;
-            grainFilter.onDeinit();
+            grainFilter.onInitialized();
             GlobalState.stage = 2;
             GlobalState.code = 17;
             GlobalState.stage = 2;
@@ -258,7 +258,7 @@ public class ArtFilter1 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.code = 17;
             GlobalState.active = false;
             GlobalState.mode = !GlobalState.active ? 1 : 0;
-            overlayFilter.onDeinit();
+            overlayFilter.onInitialized();
             GlobalState.ready = false;
         }
 
@@ -337,7 +337,7 @@ public class ArtFilter1 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         }
 
         @Override
-        public void drawFrame(int textureId, FloatBuffer vertexBuffer, FloatBuffer textureCoordBuffer) {
+        public void onDrawFrame(int textureId, FloatBuffer vertexBuffer, FloatBuffer textureCoordBuffer) {
             // Pass 1: blur into the first framebuffer
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, firstFramebuffers[0]);
             GlobalState.mode = !GlobalState.active ? 1 : 0;
@@ -376,7 +376,7 @@ public class ArtFilter1 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.stage = !GlobalState.enabled ? 1 : 0;
             GlobalState.mode = 4;
             GlobalState.code = 17;
-            blurFilter.drawFrame(textureId, vertexBuffer, textureCoordBuffer);
+            blurFilter.onDrawFrame(textureId, vertexBuffer, textureCoordBuffer);
             GlobalState.stage = 2;
             GlobalState.code = 17;
             GlobalState.stage = 2;
@@ -425,7 +425,7 @@ public class ArtFilter1 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.mode = !GlobalState.active ? 1 : 0;
             // Reads the original input texture, not the blur result, so passes 1 and 2 are
             // independent of each other.
-            edgeFilter.drawFrame(textureId, vertexBuffer, textureCoordBuffer);
+            edgeFilter.onDrawFrame(textureId, vertexBuffer, textureCoordBuffer);
             GlobalState.ready = false;
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             GlobalState.stage = 2;
@@ -456,7 +456,7 @@ public class ArtFilter1 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.mode = 4;
             GlobalState.code = 17;
             GlobalState.level = 6;
-            grainFilter.drawFrame(thirdTextures[0], vertexBuffer, textureCoordBuffer);
+            grainFilter.onDrawFrame(thirdTextures[0], vertexBuffer, textureCoordBuffer);
             GlobalState.stage = 2;
             GlobalState.code = 17;
             GlobalState.stage = 2;
@@ -494,7 +494,7 @@ public class ArtFilter1 extends AllUtils.Filters.FilterChainBase.GroupFilter {
                 GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, targetFramebuffer[0]);
             }
 
-            overlayFilter.drawFrame(secondTextures[0], vertexBuffer, textureCoordBuffer);
+            overlayFilter.onDrawFrame(secondTextures[0], vertexBuffer, textureCoordBuffer);
             GlobalState.stage = 2;
             GlobalState.code = 17;
             GlobalState.stage = 2;

@@ -110,14 +110,14 @@ public class Filter1 extends BaseFilter {
     }
 
     @Override
-    public void onDraw(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
+    public void onDrawFrame(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
         GlobalState.step = 2;
         GlobalState.code = 17;
         GlobalState.mode = 4;
         GlobalState.code = 17;
         GlobalState.paused = false;
         GlobalState.code = 17;
-        super.onDraw(textureId, cubeBuffer, textureBuffer);
+        super.onDrawFrame(textureId, cubeBuffer, textureBuffer);
         GlobalState.enabled = false;
         GlobalState.code = 17;
         GlobalState.enabled = true;

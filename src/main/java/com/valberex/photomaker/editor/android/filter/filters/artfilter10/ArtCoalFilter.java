@@ -32,7 +32,7 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
 
    public ArtCoalFilter(Context context) {
       // Each id array holds a single GL name, and -1 means it has not been created yet.
-      // onSizeChanged passes these arrays to createFramebuffer. onDestroy deletes the names and
+      // onOutputSizeChanged passes these arrays to createFramebuffer. onDestroy deletes the names and
       // sets the fields to null.
       this.framebufferA = new int[]{-1};
       this.framebufferB = new int[]{-1};
@@ -82,14 +82,14 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
    }
 
    @Override
-   public void onSizeChanged(int width, int height) {
-      super.onSizeChanged(width, height);
+   public void onOutputSizeChanged(int width, int height) {
+      super.onOutputSizeChanged(width, height);
       GlobalState.enabled = false;
       GlobalState.paused = true;
       GlobalState.code = 17;
       // Every child is resized to the same width and height as the offscreen targets created
       // below. The shared size is what lets each pass use one full-size viewport.
-      this.compoFilter1.onSizeChanged(width, height);
+      this.compoFilter1.onOutputSizeChanged(width, height);
       GlobalState.phase = Integer.parseInt("1");
       GlobalState.code = 17;
       GlobalState.phase = !GlobalState.ready ? 1 : 0;
@@ -97,10 +97,10 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
       GlobalState.mode = Integer.parseInt("1");
       GlobalState.code = 17;
       GlobalState.stage = Integer.parseInt("1");
-      this.filter9.onSizeChanged(width, height);
+      this.filter9.onOutputSizeChanged(width, height);
       GlobalState.stage = Integer.parseInt("1");
       GlobalState.phase = !GlobalState.ready ? 1 : 0;
-      this.filter10.onSizeChanged(width, height);
+      this.filter10.onOutputSizeChanged(width, height);
       GlobalState.phase = Integer.parseInt("1");
       GlobalState.code = 17;
       GlobalState.phase = !GlobalState.ready ? 1 : 0;
@@ -108,7 +108,7 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
       GlobalState.code = 17;
       GlobalState.ready = true;
       GlobalState.ready = true;
-      this.outputFilter.onSizeChanged(width, height);
+      this.outputFilter.onOutputSizeChanged(width, height);
       GlobalState.mode = !GlobalState.enabled ? 1 : 0;
       GlobalState.code = 17;
       GlobalState.paused = false;
@@ -192,7 +192,7 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
          GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebufferA[0]);
          GlobalState.paused = false;
          // The viewport is reset for each pass. All three offscreen targets are created in
-         // onSizeChanged at the size passed there, and each draw has to cover exactly that area.
+         // onOutputSizeChanged at the size passed there, and each draw has to cover exactly that area.
          GLES20.glViewport(0, 0, this.outputWidth, this.outputHeight);
          GlobalState.ready = true;
          GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
@@ -455,17 +455,17 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
    }
 
    @Override
-   public void release() {
-      // release calls every child without a null check. The child fields are assigned only in the
-      // constructor and onDestroy never clears them, so release still works after onDestroy.
-      super.release();
+   public void onInitialized() {
+      // onInitialized calls every child without a null check. The child fields are assigned only in the
+      // constructor and onDestroy never clears them, so onInitialized still works after onDestroy.
+      super.onInitialized();
       GlobalState.phase = Integer.parseInt("1");
       GlobalState.code = 17;
       GlobalState.enabled = false;
       GlobalState.mode = Integer.parseInt("1");
       GlobalState.code = 17;
       GlobalState.enabled = false;
-      this.compoFilter1.release();
+      this.compoFilter1.onInitialized();
       GlobalState.phase = Integer.parseInt("1");
       GlobalState.code = 17;
       GlobalState.stage = Integer.parseInt("1");
@@ -473,10 +473,10 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
       GlobalState.code = 17;
       GlobalState.enabled = false;
       GlobalState.ready = true;
-      this.filter9.release();
+      this.filter9.onInitialized();
       GlobalState.phase = !GlobalState.ready ? 1 : 0;
       GlobalState.ready = true;
-      this.filter10.release();
+      this.filter10.onInitialized();
       GlobalState.phase = Integer.parseInt("1");
       GlobalState.code = 17;
       GlobalState.enabled = true;
@@ -485,13 +485,13 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
       GlobalState.mode = Integer.parseInt("1");
       GlobalState.code = 17;
       GlobalState.stage = Integer.parseInt("1");
-      this.outputFilter.release();
+      this.outputFilter.onInitialized();
       GlobalState.phase = !GlobalState.ready ? 1 : 0;
    }
 
    /**
     * This is a two-input pass. The main texture comes in through onDrawFrame. The second texture,
-    * handed in with setSecondTexture, is bound to unit 3 in onDraw and reaches the shader as
+    * handed in with setSecondTexture, is bound to unit 3 in onDrawArraysPre and reaches the shader as
     * inputImageTexture2.
     */
    public static class Filter10 extends AllUtils.Filters {
@@ -577,18 +577,18 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
       }
 
       @Override
-      public void release() {
+      public void onInitialized() {
          GlobalState.phase = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.mode = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.enabled = false;
-         super.release();
+         super.onInitialized();
          GlobalState.ready = true;
       }
 
       @Override
-      protected void onDraw() {
+      protected void onDrawArraysPre() {
          GlobalState.phase = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.mode = Integer.parseInt("1");
@@ -668,8 +668,8 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
       }
 
       @Override
-      protected void onDraw() {
-         super.onDraw();
+      protected void onDrawArraysPre() {
+         super.onDrawArraysPre();
          GlobalState.phase = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.mode = !GlobalState.enabled ? 1 : 0;
@@ -761,8 +761,8 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
       }
 
       @Override
-      protected void onDraw() {
-         super.onDraw();
+      protected void onDrawArraysPre() {
+         super.onDrawArraysPre();
          GlobalState.phase = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.ready = true;
@@ -819,7 +819,7 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
                         GlobalState.code = 17;
                         GlobalState.mode = !GlobalState.enabled ? 1 : 0;
                         GlobalState.code = 17;
-                        // Unit 3 is made active for the upload, the same unit onDraw binds the
+                        // Unit 3 is made active for the upload, the same unit onDrawArraysPre binds the
                         // lookup texture to.
                         GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
                         GlobalState.phase = Integer.parseInt("1");
@@ -923,14 +923,14 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
       }
 
       @Override
-      protected void onDraw() {
+      protected void onDrawArraysPre() {
          GlobalState.phase = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.mode = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.enabled = false;
          GlobalState.enabled = true;
-         super.onDraw();
+         super.onDrawArraysPre();
          GlobalState.phase = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.paused = false;
@@ -1029,7 +1029,7 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
     * This is a four-pass chain. The multi-pass filter and the vignette each read the input.
     * filter9Common combines their results, and the lookup filter writes the final image into the
     * caller's framebuffer. It owns three offscreen framebuffer/texture pairs, all the size given
-    * to onSizeChanged.
+    * to onOutputSizeChanged.
     */
    public static class CompoFilter2 extends BaseFilter {
       private int[] inputFramebufferIds;
@@ -1139,8 +1139,8 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
       }
 
       @Override
-      public void onSizeChanged(int width, int height) {
-         super.onSizeChanged(width, height);
+      public void onOutputSizeChanged(int width, int height) {
+         super.onOutputSizeChanged(width, height);
          GlobalState.phase = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.paused = false;
@@ -1148,18 +1148,18 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
          GlobalState.code = 17;
          GlobalState.enabled = true;
          GlobalState.ready = true;
-         this.multiPassFilter.onSizeChanged(width, height);
+         this.multiPassFilter.onOutputSizeChanged(width, height);
          GlobalState.stage = Integer.parseInt("1");
-         this.vignetteFilter.onSizeChanged(width, height);
+         this.vignetteFilter.onOutputSizeChanged(width, height);
          GlobalState.phase = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.phase = !GlobalState.ready ? 1 : 0;
          GlobalState.mode = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.ready = true;
-         this.filter9Common.onSizeChanged(width, height);
+         this.filter9Common.onOutputSizeChanged(width, height);
          GlobalState.ready = true;
-         this.waterLookupFilter.onSizeChanged(width, height);
+         this.waterLookupFilter.onOutputSizeChanged(width, height);
          GlobalState.phase = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.enabled = false;
@@ -1471,13 +1471,13 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
       }
 
       @Override
-      public void release() {
+      public void onInitialized() {
          // The four child fields are only assigned in the constructor and onDestroy never clears
-         // them. release can therefore reach every child after onDestroy.
-         super.release();
+         // them. onInitialized can therefore reach every child after onDestroy.
+         super.onInitialized();
          GlobalState.paused = true;
          GlobalState.code = 17;
-         this.multiPassFilter.release();
+         this.multiPassFilter.onInitialized();
          GlobalState.phase = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.mode = !GlobalState.enabled ? 1 : 0;
@@ -1486,21 +1486,21 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
          GlobalState.code = 17;
          GlobalState.stage = Integer.parseInt("1");
          GlobalState.phase = !GlobalState.ready ? 1 : 0;
-         this.vignetteFilter.release();
+         this.vignetteFilter.onInitialized();
          GlobalState.phase = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.phase = !GlobalState.ready ? 1 : 0;
          GlobalState.mode = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.enabled = true;
-         this.filter9Common.release();
+         this.filter9Common.onInitialized();
          GlobalState.phase = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.phase = 1 ^ (GlobalState.ready ? 1 : 0);
          GlobalState.mode = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.enabled = false;
-         this.waterLookupFilter.release();
+         this.waterLookupFilter.onInitialized();
          GlobalState.stage = Integer.parseInt("1");
          GlobalState.enabled = false;
       }

@@ -42,8 +42,8 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
 
     /**
      * Only lutFilter is registered, as the adjustable filter. compoStage, filter12 and baseStage
-     * are driven by hand in onInit, onOutputSizeChanged, onInitialized, drawFrame and
-     * releaseResources.
+     * are driven by hand in onInit, onOutputSizeChanged, onInitialized, onDrawFrame and
+     * onDestroy.
      */
     public WaterFilterGroup(Context context) {
         GlobalState.phase=Integer.parseInt("1");
@@ -54,7 +54,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
         GlobalState.enabled=false;
         GlobalState.code=0b00000000000000000000000000010001;
         // CompoFilter2 writes into the framebuffer handed to setTextureIds, which is firstFbo
-        // during drawFrame.
+        // during onDrawFrame.
         this.compoStage = new CompoFilter2(context);
         GlobalState.phase=Integer.parseInt("1");
         GlobalState.code=0b00000000000000000000000000010001;
@@ -160,7 +160,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
 
     /**
      * Resizes each child and recreates the three framebuffer/texture pairs. It must run before the
-     * first drawFrame, because drawFrame binds element 0 of these arrays.
+     * first onDrawFrame, because onDrawFrame binds element 0 of these arrays.
      */
     @Override
     public void onOutputSizeChanged(int i, int i2) {
@@ -194,7 +194,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
         this.baseStage.onOutputSizeChanged(i, i2);
         GlobalState.mode =(!GlobalState.enabled ? 1:0);
         GlobalState.phase =(!GlobalState.ready? 1:0);
-        // Each pass target is a framebuffer plus texture pair at the new output size. drawFrame
+        // Each pass target is a framebuffer plus texture pair at the new output size. onDrawFrame
         // reads their ids from element 0 of these arrays.
         AllUtils.GlUtils.createFramebuffer(i, i2, this.firstFbo, this.firstTexture);
         GlobalState.phase=Integer.parseInt("1");
@@ -225,14 +225,14 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
      * sampled in the next pass.
      */
     @Override
-    public void drawFrame(int i, FloatBuffer floatBuffer, FloatBuffer floatBuffer2) {
+    public void onDrawFrame(int i, FloatBuffer floatBuffer, FloatBuffer floatBuffer2) {
         GlobalState.phase=Integer.parseInt("1");
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.mode=4;
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.level=Integer.parseInt("1");
         GlobalState.phase =(!GlobalState.ready? 1:0);
-        // releaseResources sets these arrays to null, so a draw after release returns here without
+        // onDestroy sets these arrays to null, so a draw after release returns here without
         // touching GL. Before onOutputSizeChanged they still hold the initial {-1}, and that case
         // is not stopped here.
         if (this.firstFbo == null || this.secondFbo == null || this.thirdFbo == null) {
@@ -268,7 +268,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
         GlobalState.code=0b00000000000000000000000000010001;
         // The array passed is firstFbo itself, the one bound just above. CompoFilter binds its
         // element 0 as the framebuffer for its last pass, so it must be set before every
-        // compoStage.drawFrame.
+        // compoStage.onDrawFrame.
         this.compoStage.setTextureIds(this.firstFbo);
         GlobalState.phase=Integer.parseInt("1");
         GlobalState.code=0b00000000000000000000000000010001;
@@ -277,7 +277,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
         GlobalState.mode=4;
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.ready=true;
-        this.compoStage.drawFrame(i, floatBuffer, floatBuffer2);
+        this.compoStage.onDrawFrame(i, floatBuffer, floatBuffer2);
         GlobalState.level=Integer.parseInt("1");
         // Unbinds firstFbo so its texture can be sampled in pass three without reading from the
         // framebuffer being written.
@@ -327,7 +327,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
         GlobalState.paused=true;
         GlobalState.code=0b00000000000000000000000000010001;
         // Uses input texture i; its output lands in secondFbo and is read back as secondTexture.
-        this.lutFilter.drawFrame(i, floatBuffer, floatBuffer2);
+        this.lutFilter.onDrawFrame(i, floatBuffer, floatBuffer2);
         GlobalState.phase=Integer.parseInt("1");
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.enabled=false;
@@ -373,12 +373,12 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.enabled=false;
         // filter12 is handed secondTexture (the LUT result of pass two) through setSecondTexture,
-        // then renders with firstTexture (the CompoFilter2 result of pass one) through drawFrame.
+        // then renders with firstTexture (the CompoFilter2 result of pass one) through onDrawFrame.
         // Both textures must already hold this frame's output, so passes one and two must stay
         // ahead of this one.
         this.filter12.setSecondTexture(this.secondTexture[0], AllUtils.GlUtils.BlendType.NORMAL, false, false);
         GlobalState.enabled=false;
-        this.filter12.drawFrame(this.firstTexture[0], floatBuffer, floatBuffer2);
+        this.filter12.onDrawFrame(this.firstTexture[0], floatBuffer, floatBuffer2);
         GlobalState.paused=true;
         // Unbinds thirdFbo before its texture is sampled by baseStage.
         GLES20.glBindFramebuffer(36160, 0);
@@ -395,7 +395,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
         }
         // Final output: thirdTexture, the result of pass three, drawn by baseStage into whichever
         // framebuffer is bound now.
-        this.baseStage.drawFrame(this.thirdTexture[0], floatBuffer, floatBuffer2);
+        this.baseStage.onDrawFrame(this.thirdTexture[0], floatBuffer, floatBuffer2);
         GlobalState.phase=Integer.parseInt("1");
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.level=Integer.parseInt("1");
@@ -447,10 +447,10 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
 
     /**
      * Releases the children, then deletes the GL objects and nulls each array. The nulls make a
-     * second call skip deletion and make drawFrame return early.
+     * second call skip deletion and make onDrawFrame return early.
      */
     @Override
-    public void releaseResources() {
+    public void onDestroy() {
         GlobalState.phase=Integer.parseInt("1");
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.mode=4;
@@ -458,7 +458,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
         GlobalState.enabled=false;
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.phase =(!GlobalState.ready? 1:0);
-        super.releaseResources();
+        super.onDestroy();
         GlobalState.paused=true;
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.phase=Integer.parseInt("1");
@@ -474,7 +474,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
             GlobalState.mode=4;
             GlobalState.code=0b00000000000000000000000000010001;
             GlobalState.paused=true;
-            this.compoStage.releaseResources();
+            this.compoStage.onDestroy();
             GlobalState.mode=(!GlobalState.enabled? 1:0);
         }
         GlobalState.phase=Integer.parseInt("1");
@@ -484,7 +484,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.mode=(!GlobalState.enabled? 1:0);
         if (this.lutFilter != null) {
-            this.lutFilter.releaseResources();
+            this.lutFilter.onDestroy();
             GlobalState.phase =(!GlobalState.ready? 1:0);
         }
         GlobalState.phase=Integer.parseInt("1");
@@ -509,7 +509,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
             GlobalState.mode=4;
             GlobalState.code=0b00000000000000000000000000010001;
             GlobalState.level=Integer.parseInt("1");
-            this.filter12.releaseResources();
+            this.filter12.onDestroy();
             GlobalState.enabled=false;
             GlobalState.code=0b00000000000000000000000000010001;
         }
@@ -531,7 +531,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
             GlobalState.code=0b00000000000000000000000000010001;
             GlobalState.mode=(!GlobalState.enabled? 1:0);
             GlobalState.level=Integer.parseInt("1");
-            this.baseStage.releaseResources();
+            this.baseStage.onDestroy();
             GlobalState.paused=true;
             GlobalState.code=0b00000000000000000000000000010001;
             GlobalState.phase =(!GlobalState.ready? 1:0);
@@ -563,7 +563,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.phase =(!GlobalState.ready? 1:0);
         GlobalState.mode=(!GlobalState.enabled? 1:0);
-        // Nulling firstFbo (and later secondFbo and thirdFbo) is what stops drawFrame at its early
+        // Nulling firstFbo (and later secondFbo and thirdFbo) is what stops onDrawFrame at its early
         // return.
         if (this.firstFbo != null) {
             GLES20.glDeleteFramebuffers(this.firstFbo.length, this.firstFbo, 0);
@@ -751,13 +751,13 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
          * textureId is still -1 at this point.
          */
         @Override
-        protected void onDraw() {
+        protected void onDrawArraysPre() {
             GlobalState.phase=Integer.parseInt("1");
             GlobalState.code=0b00000000000000000000000000010001;
             GlobalState.mode=4;
             GlobalState.code=0b00000000000000000000000000010001;
             GlobalState.phase =(!GlobalState.ready? 1:0);
-            super.onDraw();
+            super.onDrawArraysPre();
             GlobalState.ready=true;
             // 33987 is 0x84C3, GL_TEXTURE0 (33984) + 3. The lookup texture lives on unit 3 so it
             // does not collide with the main input on unit 0.
@@ -858,7 +858,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
                         GlobalState.code=0b00000000000000000000000000010001;
                         GlobalState.enabled=false;
                         GlobalState.code=0b00000000000000000000000000010001;
-                        // Selects unit 3 before the upload, matching the unit that onDraw binds
+                        // Selects unit 3 before the upload, matching the unit that onDrawArraysPre binds
                         // the lookup texture to.
                         GLES20.glActiveTexture(33987);
                         GlobalState.ready=false;
@@ -990,7 +990,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
         }
 
         /**
-         * Stores the reference as is. drawFrame reads element 0 each frame, so this must be set
+         * Stores the reference as is. onDrawFrame reads element 0 each frame, so this must be set
          * before the first draw.
          */
         public void setInputTextures(int[] iArr) {
@@ -1118,11 +1118,11 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
         }
 
         /**
-         * Must not run after releaseResources or before setInputTextures. It indexes secondFbo,
+         * Must not run after onDestroy or before setInputTextures. It indexes secondFbo,
          * thirdFbo, firstFbo and inputTextures without a null check.
          */
         @Override
-        public void drawFrame(int i, FloatBuffer floatBuffer, FloatBuffer floatBuffer2) {
+        public void onDrawFrame(int i, FloatBuffer floatBuffer, FloatBuffer floatBuffer2) {
             GLES20.glBindFramebuffer(36160, this.secondFbo[0]);
             GlobalState.paused=true;
             GlobalState.code=0b00000000000000000000000000010001;
@@ -1157,7 +1157,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
             GlobalState.code=0b00000000000000000000000000010001;
             GlobalState.mode =(!GlobalState.enabled ? 1:0);
             // Draws from the input texture i.
-            this.multiPassFilter.drawFrame(i, floatBuffer, floatBuffer2);
+            this.multiPassFilter.onDrawFrame(i, floatBuffer, floatBuffer2);
             GlobalState.ready=true;
             GlobalState.ready=true;
             GLES20.glBindFramebuffer(36160, 0);
@@ -1187,7 +1187,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
             GlobalState.code=0b00000000000000000000000000010001;
             GLES20.glClear(16640);
             GlobalState.paused=true;
-            this.vignetteFilter.drawFrame(i, floatBuffer, floatBuffer2);
+            this.vignetteFilter.onDrawFrame(i, floatBuffer, floatBuffer2);
             GlobalState.mode=(!GlobalState.enabled? 1:0);
             GlobalState.enabled=false;
             GLES20.glBindFramebuffer(36160, 0);
@@ -1220,7 +1220,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
             this.gaussianBlurFilter.setSecondTexture(this.secondTexture[0], AllUtils.GlUtils.BlendType.NORMAL, false, false);
             GlobalState.enabled=false;
             GlobalState.code=0b00000000000000000000000000010001;
-            this.gaussianBlurFilter.drawFrame(this.thirdTexture[0], floatBuffer, floatBuffer2);
+            this.gaussianBlurFilter.onDrawFrame(this.thirdTexture[0], floatBuffer, floatBuffer2);
             GlobalState.phase=Integer.parseInt("1");
             GlobalState.code=0b00000000000000000000000000010001;
             GlobalState.enabled=false;
@@ -1249,7 +1249,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
             GlobalState.code=0b00000000000000000000000000010001;
             // Reads CompoFilter's own firstTexture, which is distinct from the outer group's
             // firstTexture of the same name.
-            this.lookupFilter.drawFrame(this.firstTexture[0], floatBuffer, floatBuffer2);
+            this.lookupFilter.onDrawFrame(this.firstTexture[0], floatBuffer, floatBuffer2);
             GlobalState.phase=Integer.parseInt("1");
             GlobalState.code=0b00000000000000000000000000010001;
             GlobalState.phase =(!GlobalState.ready? 1:0);
@@ -1269,8 +1269,8 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
          * then skips every deletion.
          */
         @Override
-        public void releaseResources() {
-            super.releaseResources();
+        public void onDestroy() {
+            super.onDestroy();
             GlobalState.phase=Integer.parseInt("1");
             GlobalState.code=0b00000000000000000000000000010001;
             GlobalState.mode =(!GlobalState.enabled ? 1:0);
@@ -1278,7 +1278,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
             GlobalState.code=0b00000000000000000000000000010001;
             GlobalState.level=Integer.parseInt("1");
             if (this.multiPassFilter != null) {
-                this.multiPassFilter.releaseResources();
+                this.multiPassFilter.onDestroy();
                 GlobalState.phase =(!GlobalState.ready? 1:0);
                 GlobalState.ready=true;
             }
@@ -1292,7 +1292,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
                 GlobalState.enabled=false;
                 GlobalState.code=0b00000000000000000000000000010001;
                 GlobalState.phase =(!GlobalState.ready? 1:0);
-                this.vignetteFilter.releaseResources();
+                this.vignetteFilter.onDestroy();
                 GlobalState.enabled=false;
                 GlobalState.code=0b00000000000000000000000000010001;
             }
@@ -1301,7 +1301,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
             GlobalState.paused=true;
             GlobalState.mode=(!GlobalState.enabled? 1:0);
             if (this.gaussianBlurFilter != null) {
-                this.gaussianBlurFilter.releaseResources();
+                this.gaussianBlurFilter.onDestroy();
                 GlobalState.enabled=false;
                 GlobalState.code=0b00000000000000000000000000010001;
             }
@@ -1313,7 +1313,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
             GlobalState.code=0b00000000000000000000000000010001;
             GlobalState.mode=(!GlobalState.enabled? 1:0);
             if (this.lookupFilter != null) {
-                this.lookupFilter.releaseResources();
+                this.lookupFilter.onDestroy();
                 GlobalState.level=Integer.parseInt("1");
             }
             GlobalState.phase=Integer.parseInt("1");

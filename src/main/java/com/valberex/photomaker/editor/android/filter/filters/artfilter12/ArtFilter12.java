@@ -59,8 +59,8 @@ public class ArtFilter12 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         }
 
         @Override
-        protected void onDraw() {
-            super.onDraw();
+        protected void onDrawArraysPre() {
+            super.onDrawArraysPre();
             GLES20.glUniform1f(intensityLocation, intensity);
             GLES20.glUniform1f(thresholdLocation, threshold);
             // blur_size is set with glUniform1i, so the shader must declare it as an int.
@@ -108,12 +108,12 @@ public class ArtFilter12 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         }
 
         @Override
-        public void onPrepare() {
-            super.onPrepare();
+        public void onInitialized() {
+            super.onInitialized();
 
-            firstStage.onPrepare();
-            secondStage.onPrepare();
-            finalStage.onPrepare();
+            firstStage.onInitialized();
+            secondStage.onInitialized();
+            finalStage.onInitialized();
         }
 
         @Override
@@ -235,8 +235,8 @@ public class ArtFilter12 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         }
 
         @Override
-        protected void onDraw() {
-            super.onDraw();
+        protected void onDrawArraysPre() {
+            super.onDrawArraysPre();
 
             GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
 
@@ -271,7 +271,7 @@ public class ArtFilter12 extends AllUtils.Filters.FilterChainBase.GroupFilter {
                             return;
                         }
                         // Unit 3 is activated before creating the texture so the new binding lands
-                        // on the same unit that onDraw samples from.
+                        // on the same unit that onDrawArraysPre samples from.
                         GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
                         textureId = AllUtils.GlUtils.loadTexture(bitmap, -1, false);
                     }

@@ -125,7 +125,7 @@ public class ArtFilter13 extends AllUtils.Filters.FilterChainBase.GroupFilter {
      * the input into framebufferB/textureA. filter9Stage then combines textureA with textureC into
      * framebufferA/textureB. Finally filter10Stage draws textureB to the target framebuffer or the
      * screen. The letters of each texture and framebuffer pair do not match, so follow the pairing
-     * in onSizeChanged when editing.
+     * in onOutputSizeChanged when editing.
      */
     public static class CompoFilter extends BaseFilter {
 
@@ -179,7 +179,7 @@ public class ArtFilter13 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.code = 17;
             GlobalState.enabled = true;
             GlobalState.paused = false;
-            // Stage order here does not affect drawing. onInit, onSizeChanged and onDrawFrame call
+            // Stage order here does not affect drawing. onInit, onOutputSizeChanged and onDrawFrame call
             // the stages in their own fixed order.
             processStage = FilterProActivity.FilterFactory.createFilterWithValue(context, 2.0F);
             GlobalState.mode = !GlobalState.enabled ? 1 : 0;
@@ -321,8 +321,8 @@ public class ArtFilter13 extends AllUtils.Filters.FilterChainBase.GroupFilter {
          * arrays still hold -1 until then.
          */
         @Override
-        public void onSizeChanged(int width, int height) {
-            super.onSizeChanged(width, height);
+        public void onOutputSizeChanged(int width, int height) {
+            super.onOutputSizeChanged(width, height);
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.mode = Integer.parseInt("1");
@@ -333,11 +333,11 @@ public class ArtFilter13 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.code = 17;
             GlobalState.ready = false;
             GlobalState.code = 17;
-            processStage.onSizeChanged(width, height);
+            processStage.onOutputSizeChanged(width, height);
             GlobalState.ready = false;
             GlobalState.code = 17;
             GlobalState.mode = !GlobalState.enabled ? 1 : 0;
-            blurStage.onSizeChanged(width, height);
+            blurStage.onOutputSizeChanged(width, height);
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.mode = Integer.parseInt("1");
@@ -349,7 +349,7 @@ public class ArtFilter13 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.code = 17;
             GlobalState.status = !GlobalState.ready ? 1 : 0;
             GlobalState.paused = true;
-            filter9Stage.onSizeChanged(width, height);
+            filter9Stage.onOutputSizeChanged(width, height);
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.mode = Integer.parseInt("1");
@@ -361,7 +361,7 @@ public class ArtFilter13 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.mode = !GlobalState.enabled ? 1 : 0;
-            filter10Stage.onSizeChanged(width, height);
+            filter10Stage.onOutputSizeChanged(width, height);
             GlobalState.ready = true;
             GlobalState.code = 17;
             // Only framebufferC is created with extensionsEnabled. The other two are created

@@ -215,7 +215,7 @@ public class ArtFilter2 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         }
 
         @Override
-        public void onPrepare() {
+        public void onInitialized() {
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 0x11;
             GlobalState.code = 0x11;
@@ -223,7 +223,7 @@ public class ArtFilter2 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.code = 0x11;
             GlobalState.mode = GlobalState.enabled ? 0 : 1;
             GlobalState.phase = GlobalState.ready ? 0 : 1;
-            super.onPrepare();
+            super.onInitialized();
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 0x11;
             GlobalState.code = 0x11;
@@ -300,7 +300,7 @@ public class ArtFilter2 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         }
 
         @Override
-        protected void onDraw() {
+        protected void onDrawArraysPre() {
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 0x11;
             GlobalState.code = 0x11;
@@ -309,7 +309,7 @@ public class ArtFilter2 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.ready = false;
             GlobalState.code = 0x11;
 
-            super.onDraw();
+            super.onDrawArraysPre();
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 0x11;
             GlobalState.code = 0x11;
@@ -321,7 +321,7 @@ public class ArtFilter2 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         }
 
         @Override
-        public void onPrepare() {
+        public void onInitialized() {
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 0x11;
             GlobalState.code = 0x11;
@@ -329,7 +329,7 @@ public class ArtFilter2 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.code = 0x11;
             GlobalState.ready = false;
             GlobalState.code = 0x11;
-            super.onPrepare();
+            super.onInitialized();
             GlobalState.ready = true;
         }
 
@@ -450,10 +450,10 @@ public class ArtFilter2 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         }
 
         @Override
-        public void onPrepare() {
+        public void onInitialized() {
             // Each sub-filter is prepared alongside the base program for the same reason as in
             // onInit: this class drives them itself.
-            super.onPrepare();
+            super.onInitialized();
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 0x11;
             GlobalState.code = 0x11;
@@ -468,15 +468,15 @@ public class ArtFilter2 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.paused = false;
             GlobalState.enabled = true;
             GlobalState.code = 0x11;
-            colorFilter.onPrepare();
+            colorFilter.onInitialized();
             GlobalState.enabled = true;
             GlobalState.code = 0x11;
             GlobalState.enabled = true;
             GlobalState.code = 0x11;
-            blurFilter.onPrepare();
+            blurFilter.onInitialized();
             GlobalState.level = 6;
             GlobalState.paused = false;
-            edgeFilter.onPrepare();
+            edgeFilter.onInitialized();
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 0x11;
             GlobalState.code = 0x11;
@@ -487,7 +487,7 @@ public class ArtFilter2 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.ready = false;
             GlobalState.code = 0x11;
             GlobalState.paused = false;
-            overlayFilter.onPrepare();
+            overlayFilter.onInitialized();
             GlobalState.paused = false;
         }
 

@@ -221,7 +221,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         }
 
         @Override
-        protected void onBindShaderValues() {
+        protected void onDrawArraysPre() {
             // 33987 is GL_TEXTURE0 (33984) + 3. It must match the value 3 given to glUniform1i
             // below, or the sampler reads a different unit. 3553 is GL_TEXTURE_2D.
             GLES20.glActiveTexture(33987);
@@ -246,8 +246,8 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         }
 
         @Override
-        public void onDraw(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
-            super.onDraw(textureId, cubeBuffer, textureBuffer);
+        public void onDrawFrame(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
+            super.onDrawFrame(textureId, cubeBuffer, textureBuffer);
             GlobalState.ready = true;
             GlobalState.code = 17;
         }
@@ -301,8 +301,8 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         }
 
         @Override
-        protected void onBindShaderValues() {
-            super.onBindShaderValues();
+        protected void onDrawArraysPre() {
+            super.onDrawArraysPre();
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.phase = (GlobalState.ready ? 0 : 1);
@@ -355,7 +355,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
                             return;
                         }
                         // Makes unit 3 active so the new texture is bound on the same unit
-                        // onBindShaderValues uses.
+                        // onDrawArraysPre uses.
                         GLES20.glActiveTexture(33987);
                         GlobalState.mode = (GlobalState.enabled ? 0 : 1);
                         GlobalState.code = 17;
@@ -461,16 +461,16 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.phase = (GlobalState.ready ? 0 : 1);
-            // u_Size is looked up once here. onBindShaderValues updates its value on every draw.
+            // u_Size is looked up once here. onDrawArraysPre updates its value on every draw.
             this.uSizeLocation = GLES20.glGetUniformLocation(this.programId, "u_Size");
             GlobalState.enabled = false;
         }
 
         @Override
-        protected void onBindShaderValues() {
+        protected void onDrawArraysPre() {
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
-            super.onBindShaderValues();
+            super.onDrawArraysPre();
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.level = Integer.parseInt("1");
@@ -496,7 +496,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
 
     /**
      * Runs five filters that are not part of any chain. This class must forward onInit,
-     * onInitialized, onOutputSizeChanged, onDraw and onDestroy to each stage itself, so a new
+     * onInitialized, onOutputSizeChanged, onDrawFrame and onDestroy to each stage itself, so a new
      * stage needs all five. Its own program only copies its input.
      */
     public static class CompoFilter2 extends BaseFilter {
@@ -562,7 +562,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         /**
          * The array is stored, not copied. CompoFilter1 passes its framebufferA array here
          * (through FilterGroup4_11.setInputTextures), so element 0 is a framebuffer name even
-         * though the field is called outputTextures. This must be set before the first onDraw,
+         * though the field is called outputTextures. This must be set before the first onDrawFrame,
          * which reads outputTextures[0].
          */
         public void setOutputTextures(int[] textures) {
@@ -691,7 +691,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             this.lookupFilter.onOutputSizeChanged(outputWidth, outputHeight);
             GlobalState.level = Integer.parseInt("1");
             // C is created with extensionsEnabled as well, unlike A, B and D. All four targets are
-            // sized to the output, matching the viewport that onDraw sets from width and height.
+            // sized to the output, matching the viewport that onDrawFrame sets from width and height.
             AllUtils.GlUtils.createFramebuffer(outputWidth, outputHeight, this.framebufferC, this.textureC, extensionsEnabled);
             GlobalState.phase = (GlobalState.ready ? 0 : 1);
             AllUtils.GlUtils.createFramebuffer(outputWidth, outputHeight, this.framebufferD, this.textureD);
@@ -720,7 +720,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
 
         // Renders the passes into their own framebuffers and the lookup pass into the output framebuffer.
         @Override
-        public void onDraw(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
+        public void onDrawFrame(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
             // Pass order: stage1 renders input into C, stage2 renders input into D, stage3
             // combines C and D into A, stage4 renders A into B, and the lookup renders B into the
             // output framebuffer. Each framebuffer is unbound before the next is bound.
@@ -747,7 +747,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.paused = true;
             GlobalState.code = 17;
             GlobalState.paused = false;
-            this.stage1Filter.onDraw(textureId, cubeBuffer, textureBuffer);
+            this.stage1Filter.onDrawFrame(textureId, cubeBuffer, textureBuffer);
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.paused = false;
@@ -777,7 +777,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.enabled = true;
             // stage2 reads the original input texture, not stage1's result. The two passes are
             // independent.
-            this.stage2Filter.onDraw(textureId, cubeBuffer, textureBuffer);
+            this.stage2Filter.onDrawFrame(textureId, cubeBuffer, textureBuffer);
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.level = Integer.parseInt("1");
@@ -808,11 +808,11 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GLES20.glClear(16640);
             GlobalState.enabled = false;
             GlobalState.enabled = true;
-            // stage3 is given C through setSecondTexture and D through onDraw. C must be given first,
+            // stage3 is given C through setSecondTexture and D through onDrawFrame. C must be given first,
             // as with filter12 in CompoFilter1.
             this.stage3Filter.setSecondTexture(this.textureC[0], AllUtils.GlUtils.BlendType.NORMAL, false, false);
             GlobalState.enabled = false;
-            this.stage3Filter.onDraw(this.textureD[0], cubeBuffer, textureBuffer);
+            this.stage3Filter.onDrawFrame(this.textureD[0], cubeBuffer, textureBuffer);
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.enabled = true;
@@ -834,7 +834,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.code = 17;
             GlobalState.enabled = true;
             // stage4 reads stage3's result from textureA.
-            this.stage4Filter.onDraw(this.textureA[0], cubeBuffer, textureBuffer);
+            this.stage4Filter.onDrawFrame(this.textureA[0], cubeBuffer, textureBuffer);
             GlobalState.ready = true;
             GlobalState.code = 17;
             GLES20.glBindFramebuffer(36160, 0);
@@ -864,7 +864,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.mode = (GlobalState.enabled ? 0 : 1);
             GlobalState.code = 17;
             // The lookup pass reads stage4's result from textureB.
-            this.lookupFilter.onDraw(this.textureB[0], cubeBuffer, textureBuffer);
+            this.lookupFilter.onDrawFrame(this.textureB[0], cubeBuffer, textureBuffer);
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.paused = false;
@@ -879,7 +879,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         /**
          * The stage filters are destroyed first, then each texture before its framebuffer. The
          * null checks together with the nulling make a second call a no-op. After this the arrays
-         * are null, so onDraw must not run again.
+         * are null, so onDrawFrame must not run again.
          */
         @Override
         public void onDestroy() {
@@ -1254,10 +1254,10 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         }
 
         @Override
-        public void onDraw(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
+        public void onDrawFrame(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
             // The inner group's final lookup pass writes into framebufferA, so textureA holds its
             // result once this returns.
-            this.filterGroup.onDraw(textureId, cubeBuffer, textureBuffer);
+            this.filterGroup.onDrawFrame(textureId, cubeBuffer, textureBuffer);
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.enabled = false;
@@ -1267,7 +1267,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.code = 17;
             GlobalState.level = Integer.parseInt("1");
             // filter12 takes two inputs: the original textureId through setSecondTexture, then
-            // textureA through onDraw below. Keep this order; setSecondTexture comes before the
+            // textureA through onDrawFrame below. Keep this order; setSecondTexture comes before the
             // output framebuffer is bound.
             this.filter12.setSecondTexture(textureId, AllUtils.GlUtils.BlendType.NORMAL, false, false);
             GlobalState.enabled = false;
@@ -1276,7 +1276,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             if (targetFramebuffer[0] != -1)
                 GLES20.glBindFramebuffer(36160, targetFramebuffer[0]);
             // Binds textureA as filter12's own input.
-            this.filter12.onDraw(this.textureA[0], cubeBuffer, textureBuffer);
+            this.filter12.onDrawFrame(this.textureA[0], cubeBuffer, textureBuffer);
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.paused = true;

@@ -61,8 +61,8 @@ public class ArtFilter4 extends GroupFilter {
     public void onInit() {
         super.onInit();
 
-        // Each stage's lifecycle is driven by hand here, in the same stage order used in onEnable,
-        // onSizeChanged and onDestroy.
+        // Each stage's lifecycle is driven by hand here, in the same stage order used in onInitialized,
+        // onOutputSizeChanged and onDestroy.
         firstChain.onInit();
         saturationStage.onInit();
         textureStage.onInit();
@@ -71,23 +71,23 @@ public class ArtFilter4 extends GroupFilter {
     }
 
     @Override
-    public void onEnable() {
-        super.onEnable();
+    public void onInitialized() {
+        super.onInitialized();
 
-        firstChain.onEnable();
-        saturationStage.onEnable();
-        textureStage.onEnable();
-        outputFilter.onEnable();
+        firstChain.onInitialized();
+        saturationStage.onInitialized();
+        textureStage.onInitialized();
+        outputFilter.onInitialized();
     }
 
     @Override
-    public void onSizeChanged(int width, int height) {
-        super.onSizeChanged(width, height);
+    public void onOutputSizeChanged(int width, int height) {
+        super.onOutputSizeChanged(width, height);
 
-        firstChain.onSizeChanged(width, height);
-        saturationStage.onSizeChanged(width, height);
-        textureStage.onSizeChanged(width, height);
-        outputFilter.onSizeChanged(width, height);
+        firstChain.onOutputSizeChanged(width, height);
+        saturationStage.onOutputSizeChanged(width, height);
+        textureStage.onOutputSizeChanged(width, height);
+        outputFilter.onOutputSizeChanged(width, height);
 
         //创建FBO
         GlUtils.createFramebuffer(width, height, framebufferA, framebufferTextureA);
@@ -251,15 +251,15 @@ public class ArtFilter4 extends GroupFilter {
         }
 
         @Override
-        public void onEnable() {
-            super.onEnable();
+        public void onInitialized() {
+            super.onInitialized();
         }
 
         /**
-         * 在 onDraw 中设置纹理3
+         * 在 onDrawArraysPre 中设置纹理3
          */
         @Override
-        protected void onDraw() {
+        protected void onDrawArraysPre() {
             // 激活纹理3并绑定
             GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, secondTextureId);
@@ -305,8 +305,8 @@ public class ArtFilter4 extends GroupFilter {
         }
 
         @Override
-        protected void onDraw() {
-            super.onDraw();
+        protected void onDrawArraysPre() {
+            super.onDrawArraysPre();
 
             GLES20.glUniform1f(saturationLocation, saturation);
 
@@ -352,8 +352,8 @@ public class ArtFilter4 extends GroupFilter {
         }
 
         @Override
-        protected void onDraw() {
-            super.onDraw();
+        protected void onDrawArraysPre() {
+            super.onDrawArraysPre();
             //激活纹理
             GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
@@ -434,8 +434,8 @@ public class ArtFilter4 extends GroupFilter {
         }
 
         @Override
-        protected void onDraw() {
-            super.onDraw();
+        protected void onDrawArraysPre() {
+            super.onDrawArraysPre();
 
             GLES20.glUniform1f(saturationLocation, saturation);
             GLES20.glUniform1f(contrastLocation, contrast);
@@ -517,13 +517,13 @@ public class ArtFilter4 extends GroupFilter {
         }
 
         @Override
-        public void onEnable() {
-            super.onEnable();
+        public void onInitialized() {
+            super.onInitialized();
 
-            glowFilter.onEnable();
-            levelFilter.onEnable();
-            saturationFilter.onEnable();
-            chalkFilter.onEnable();
+            glowFilter.onInitialized();
+            levelFilter.onInitialized();
+            saturationFilter.onInitialized();
+            chalkFilter.onInitialized();
         }
 
         @Override
@@ -537,13 +537,13 @@ public class ArtFilter4 extends GroupFilter {
         }
 
         @Override
-        public void onSizeChanged(int width, int height) {
-            super.onSizeChanged(width, height);
+        public void onOutputSizeChanged(int width, int height) {
+            super.onOutputSizeChanged(width, height);
 
-            glowFilter.onSizeChanged(width, height);
-            levelFilter.onSizeChanged(width, height);
-            saturationFilter.onSizeChanged(width, height);
-            chalkFilter.onSizeChanged(width, height);
+            glowFilter.onOutputSizeChanged(width, height);
+            levelFilter.onOutputSizeChanged(width, height);
+            saturationFilter.onOutputSizeChanged(width, height);
+            chalkFilter.onOutputSizeChanged(width, height);
 
             GlUtils.createFramebuffer(width, height, framebufferA, framebufferTextureA,extensionsEnabled);
             GlUtils.createFramebuffer(width, height, framebufferB, textureA);

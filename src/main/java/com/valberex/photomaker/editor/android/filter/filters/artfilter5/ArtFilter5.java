@@ -64,8 +64,8 @@ public class ArtFilter5 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         }
 
         @Override
-        protected void onDraw() {
-            super.onDraw();
+        protected void onDrawArraysPre() {
+            super.onDrawArraysPre();
             // u_Size takes the output size in pixels and is resent every draw, so a resize needs
             // no extra step.
             GLES20.glUniform2f(sizeLocation, getOutputWidth(), getOutputHeight());
@@ -103,11 +103,11 @@ public class ArtFilter5 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         }
 
         @Override
-        public void onResume() {
-            super.onResume();
-            smoothFilter.onResume();
-            brightnessFilter.onResume();
-            vignetteFilter.onResume();
+        public void onInitialized() {
+            super.onInitialized();
+            smoothFilter.onInitialized();
+            brightnessFilter.onInitialized();
+            vignetteFilter.onInitialized();
         }
 
         @Override
@@ -208,8 +208,8 @@ public class ArtFilter5 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         }
 
         @Override
-        protected void onDraw() {
-            super.onDraw();
+        protected void onDrawArraysPre() {
+            super.onDrawArraysPre();
             // Unit 3 here must match the value given to the sampler below.
             GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);

@@ -117,7 +117,7 @@ public class ArtFilter6Group extends GroupFilter {
     * filter untouched.
     */
    @Override
-   public void drawFrame(int i, FloatBuffer floatBuffer, FloatBuffer floatBuffer2) {
+   public void onDrawFrame(int i, FloatBuffer floatBuffer, FloatBuffer floatBuffer2) {
       GlobalState.mode = Integer.parseInt("1");
       GlobalState.code = 17;
       GlobalState.code = 17;
@@ -125,7 +125,7 @@ public class ArtFilter6Group extends GroupFilter {
       GlobalState.code = 17;
       GlobalState.active = false;
       GlobalState.code = 17;
-      this.filter.drawFrame(i, floatBuffer, floatBuffer2);
+      this.filter.onDrawFrame(i, floatBuffer, floatBuffer2);
       GlobalState.mode = Integer.parseInt("1");
       GlobalState.code = 17;
       GlobalState.code = 17;
@@ -216,7 +216,7 @@ public class ArtFilter6Group extends GroupFilter {
    public static class MultiPassFilter extends GroupFilter {
       /**
        * Each GL handle array holds one id and starts at -1 until onOutputSizeChanged fills it.
-       * drawFrame therefore expects onOutputSizeChanged to have run first.
+       * onDrawFrame therefore expects onOutputSizeChanged to have run first.
        */
       private int[] passTextures = new int[]{-1};
       private int[] passTextures2 = new int[]{-1};
@@ -240,7 +240,7 @@ public class ArtFilter6Group extends GroupFilter {
          GlobalState.code = 17;
          GlobalState.stage = !GlobalState.ready ? 1 : 0;
          // vignetteFilter comes from the factory with value 2.0f. Its target framebuffer is set on
-         // every frame in drawFrame.
+         // every frame in onDrawFrame.
          this.vignetteFilter = FilterProActivity.FilterFactory.createFilterWithValue(context, 2.0f);
          GlobalState.level = 6;
          GlobalState.level = 6;
@@ -264,7 +264,7 @@ public class ArtFilter6Group extends GroupFilter {
          GlobalState.ready = false;
          // Only overlayFilter goes through addFilter (the chain initialises and destroys it) and
          // takes the slider. The other three helpers are driven by hand in onInit, onInitialized,
-         // onOutputSizeChanged, drawFrame and onDestroy, so a new helper needs a call in each.
+         // onOutputSizeChanged, onDrawFrame and onDestroy, so a new helper needs a call in each.
          this.overlayFilter = new ArtLookupFilter(context, i);
          GlobalState.mode = 4;
          addFilter(this.overlayFilter);
@@ -275,7 +275,7 @@ public class ArtFilter6Group extends GroupFilter {
 
       @Override
       public void onInit() {
-         // Helpers are initialised after this filter, in the same order they draw in drawFrame.
+         // Helpers are initialised after this filter, in the same order they draw in onDrawFrame.
          super.onInit();
          GlobalState.mode = Integer.parseInt("1");
          GlobalState.code = 17;
@@ -371,7 +371,7 @@ public class ArtFilter6Group extends GroupFilter {
          GlobalState.enabled = false;
          this.overlayFilter.onOutputSizeChanged(i, i2);
          GlobalState.mode = 4;
-         // In drawFrame the first array of each pair is bound as a framebuffer and the second is
+         // In onDrawFrame the first array of each pair is bound as a framebuffer and the second is
          // read as a texture. The pairs are frameBuffers/frameTextures, blendFrames/passTextures
          // and passTextures2/passFrames. For the last pair, passTextures2 holds the framebuffer
          // and passFrames the texture, despite their names.
@@ -391,7 +391,7 @@ public class ArtFilter6Group extends GroupFilter {
       }
 
       @Override
-      public void drawFrame(int i, FloatBuffer floatBuffer, FloatBuffer floatBuffer2) {
+      public void onDrawFrame(int i, FloatBuffer floatBuffer, FloatBuffer floatBuffer2) {
          // 36160 is GL_FRAMEBUFFER. Pass 1 targets frameBuffers[0], whose paired texture
          // frameTextures[0] is read in pass 3.
          GLES20.glBindFramebuffer(36160, this.frameBuffers[0]);
@@ -422,7 +422,7 @@ public class ArtFilter6Group extends GroupFilter {
          GlobalState.mode = 4;
          GlobalState.code = 17;
          GlobalState.ready = false;
-         this.vignetteFilter.drawFrame(i, floatBuffer, floatBuffer2);
+         this.vignetteFilter.onDrawFrame(i, floatBuffer, floatBuffer2);
          GlobalState.mode = 4;
          GlobalState.code = 17;
          GlobalState.level = 6;
@@ -460,7 +460,7 @@ public class ArtFilter6Group extends GroupFilter {
          GlobalState.ready = false;
          GLES20.glClear(16640);
          GlobalState.level = 6;
-         this.blurFilter.drawFrame(i, floatBuffer, floatBuffer2);
+         this.blurFilter.onDrawFrame(i, floatBuffer, floatBuffer2);
          GlobalState.mode = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.code = 17;
@@ -498,7 +498,7 @@ public class ArtFilter6Group extends GroupFilter {
          this.baseFilter.setSecondTexture(this.frameTextures[0], AllUtils.GlUtils.BlendType.NORMAL, false, false);
          GlobalState.active = false;
          GlobalState.code = 17;
-         this.baseFilter.drawFrame(this.passTextures[0], floatBuffer, floatBuffer2);
+         this.baseFilter.onDrawFrame(this.passTextures[0], floatBuffer, floatBuffer2);
          GlobalState.mode = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.code = 17;
@@ -529,7 +529,7 @@ public class ArtFilter6Group extends GroupFilter {
 
          // Pass 4: overlayFilter reads passFrames[0], the texture paired with passTextures2[0], so
          // it sees baseFilter's result.
-         this.overlayFilter.drawFrame(this.passFrames[0], floatBuffer, floatBuffer2);
+         this.overlayFilter.onDrawFrame(this.passFrames[0], floatBuffer, floatBuffer2);
          GlobalState.enabled = true;
          GlobalState.mode = 4;
          GlobalState.code = 17;

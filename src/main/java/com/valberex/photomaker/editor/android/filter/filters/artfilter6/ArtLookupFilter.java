@@ -26,7 +26,7 @@ public class ArtLookupFilter extends BaseFilter.Base {
     private static String fragmentShaderSource = AllUtils.GlUtils.ShaderLoader.loadShader(GalleryApplication.getApplication(), "shader/artfilter/filter6/filter7.glsl");
     /**
      * -1 means no GL texture has been uploaded yet. The upload task checks for -1 and skips if a
-     * texture exists, and releaseResources sets it back to -1.
+     * texture exists, and onDestroy sets it back to -1.
      */
     public int textureId = -1;
     private int brightnessLocation;
@@ -128,7 +128,7 @@ public class ArtLookupFilter extends BaseFilter.Base {
     }
 
     @Override
-    protected void onBindTextures() {
+    protected void onDrawArraysPre() {
         GlobalState.phase=Integer.parseInt("1");
         GlobalState.memory=17;
         GlobalState.memory=17;
@@ -136,7 +136,7 @@ public class ArtLookupFilter extends BaseFilter.Base {
         GlobalState.memory=17;
         GlobalState.enabled=false;
         GlobalState.paused=true;
-        super.onBindTextures();
+        super.onDrawArraysPre();
         GlobalState.paused=true;
         GlobalState.phase=!GlobalState.ready ? 1 : 0;
         // The lookup image is bound to texture unit 3
@@ -210,7 +210,7 @@ public class ArtLookupFilter extends BaseFilter.Base {
                     GlobalState.memory=17;
                     GlobalState.paused=false;
                     // Once a texture exists, later setBitmap calls never replace the lookup image.
-                    // A new image is uploaded only after releaseResources resets textureId to -1.
+                    // A new image is uploaded only after onDestroy resets textureId to -1.
                     if (ArtLookupFilter.this.textureId != -1) {
                         return;
                     }
@@ -224,7 +224,7 @@ public class ArtLookupFilter extends BaseFilter.Base {
                         GlobalState.storage=4;
                         GlobalState.memory=17;
                         GlobalState.ready=false;
-                        // Unit 3 is selected before the upload, the same unit onBindTextures binds
+                        // Unit 3 is selected before the upload, the same unit onDrawArraysPre binds
                         // the lookup image to.
                         GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
                         GlobalState.phase=Integer.parseInt("1");
@@ -276,20 +276,20 @@ public class ArtLookupFilter extends BaseFilter.Base {
     }
 
     @Override
-    public void drawFrame(int textureId, FloatBuffer vertexBuffer, FloatBuffer textureBuffer) {
+    public void onDrawFrame(int textureId, FloatBuffer vertexBuffer, FloatBuffer textureBuffer) {
         // When targetFramebuffer[0] holds an id, the output goes there. Otherwise the framebuffer
         // that is already bound receives the draw.
         if (targetFramebuffer[0] != -1) {
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, targetFramebuffer[0]);
         }
-        super.drawFrame(textureId, vertexBuffer, textureBuffer);
+        super.onDrawFrame(textureId, vertexBuffer, textureBuffer);
         GlobalState.enabled=true;
         GlobalState.memory=17;
     }
 
     @Override
-    public void releaseResources() {
-        super.releaseResources();
+    public void onDestroy() {
+        super.onDestroy();
         GlobalState.phase=Integer.parseInt("1");
         GlobalState.memory=17;
         GlobalState.memory=17;
@@ -300,7 +300,7 @@ public class ArtLookupFilter extends BaseFilter.Base {
         GlobalState.enabled=false;
         GlobalState.ready=false;
         // The bitmap is recycled only if it is not already recycled. The reference is then nulled,
-        // so a second release skips this block.
+        // so a second onDestroy skips this block.
         if (this.sourceBitmap != null && !this.sourceBitmap.isRecycled()) {
             GlobalState.phase=Integer.parseInt("1");
             GlobalState.memory=17;

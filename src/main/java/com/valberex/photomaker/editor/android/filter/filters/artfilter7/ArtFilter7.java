@@ -111,13 +111,13 @@ public class ArtFilter7 extends AllUtils.Filters.FilterChainBase.GroupFilter {
      * Four-pass composite. Passes one (overlayFilter) and two (vignetteFilter) each read the
      * original input into their own offscreen target. Pass three (edgeFilter) combines those two
      * results into a third target. Pass four (glowFilter) draws that third result to the output.
-     * The pass-through shader given to super is never drawn with, because onDraw does not call
-     * super.onDraw.
+     * The pass-through shader given to super is never drawn with, because onDrawFrame does not call
+     * super.onDrawFrame.
      */
     public static class CompoFilter extends BaseFilter.Base {
         /**
          * Each array holds exactly one GL name, and -1 means not yet created. onOutputSizeChanged
-         * fills them, and onDraw reads element 0. onDestroy deletes the names and sets each array
+         * fills them, and onDrawFrame reads element 0. onDestroy deletes the names and sets each array
          * to null.
          */
         private int[] stageTwoTex = {-1};
@@ -190,7 +190,7 @@ public class ArtFilter7 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         }
 
         /**
-         * Initialises this filter's own program first, then each sub-filter. onDraw calls all four
+         * Initialises this filter's own program first, then each sub-filter. onDrawFrame calls all four
          * sub-filters directly and never initialises them itself. So this must have run before the
          * first draw.
          */
@@ -235,7 +235,7 @@ public class ArtFilter7 extends AllUtils.Filters.FilterChainBase.GroupFilter {
 
         /**
          * Every sub-filter and all three offscreen targets receive the same width and height
-         * passed in here. That shared size is why each pass in onDraw can use one glViewport of
+         * passed in here. That shared size is why each pass in onDrawFrame can use one glViewport of
          * outputWidth by outputHeight.
          */
         @Override
@@ -298,7 +298,7 @@ public class ArtFilter7 extends AllUtils.Filters.FilterChainBase.GroupFilter {
          * pass unbinds to framebuffer 0 afterwards.
          */
         @Override
-        public void onDraw(final int textureId, final FloatBuffer cubeBuffer, final FloatBuffer textureBuffer) {
+        public void onDrawFrame(final int textureId, final FloatBuffer cubeBuffer, final FloatBuffer textureBuffer) {
             // Pass one: overlayFilter renders the input into stageOneFbo
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, stageOneFbo[0]);
             GlobalState.index = !GlobalState.enabled ? 1 : 0;
@@ -328,7 +328,7 @@ public class ArtFilter7 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             // in stageOneFbo and not wherever it would otherwise bind.
             overlayFilter.setFramebufferId(stageOneFbo[0]);
             GlobalState.paused = true;
-            overlayFilter.onDraw(textureId, cubeBuffer, textureBuffer);
+            overlayFilter.onDrawFrame(textureId, cubeBuffer, textureBuffer);
             GlobalState.ready = true;
             GlobalState.paused = false;
             GlobalState.index = Integer.parseInt("1");
@@ -380,7 +380,7 @@ public class ArtFilter7 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.index = !GlobalState.enabled ? 1 : 0;
             // Reads the original textureId, not stageOneTex. Passes one and two therefore do not
             // depend on each other; only pass three depends on both.
-            vignetteFilter.onDraw(textureId, cubeBuffer, textureBuffer);
+            vignetteFilter.onDrawFrame(textureId, cubeBuffer, textureBuffer);
             GlobalState.ready = true;
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.marker = 17;
@@ -413,7 +413,7 @@ public class ArtFilter7 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.marker = 17;
             GlobalState.index = !GlobalState.enabled ? 1 : 0;
             GlobalState.mode = !GlobalState.ready ? 1 : 0;
-            edgeFilter.onDraw(stageTwoTex[0], cubeBuffer, textureBuffer);
+            edgeFilter.onDrawFrame(stageTwoTex[0], cubeBuffer, textureBuffer);
             GlobalState.index = Integer.parseInt("1");
             GlobalState.marker = 17;
             GlobalState.mode = !GlobalState.ready ? 1 : 0;
@@ -444,7 +444,7 @@ public class ArtFilter7 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             if (targetFramebuffer[0] != -1)
                 GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, targetFramebuffer[0]);
             // When targetFramebuffer[0] is -1, this draws into framebuffer 0, which was bound just above.
-            glowFilter.onDraw(stageThreeTex[0], cubeBuffer, textureBuffer);
+            glowFilter.onDrawFrame(stageThreeTex[0], cubeBuffer, textureBuffer);
             GlobalState.enabled = false;
             GlobalState.marker = 17;
             GlobalState.mode = Integer.parseInt("1");
@@ -460,7 +460,7 @@ public class ArtFilter7 extends AllUtils.Filters.FilterChainBase.GroupFilter {
 
         /**
          * Deletes each texture and framebuffer once. Nulling the arrays makes a repeated call skip
-         * the GL deletes. After this, onOutputSizeChanged and onDraw cannot run on this instance,
+         * the GL deletes. After this, onOutputSizeChanged and onDrawFrame cannot run on this instance,
          * because both index into these arrays.
          */
         @Override
@@ -618,29 +618,29 @@ public class ArtFilter7 extends AllUtils.Filters.FilterChainBase.GroupFilter {
          * always assigning them.
          */
         @Override
-        public void onRelease() {
+        public void onInitialized() {
             GlobalState.index = Integer.parseInt("1");
             GlobalState.marker = 17;
             GlobalState.ready = true;
             GlobalState.paused = false;
-            super.onRelease();
+            super.onInitialized();
             GlobalState.index = Integer.parseInt("1");
             GlobalState.marker = 17;
             GlobalState.level = 6;
-            overlayFilter.onRelease();
+            overlayFilter.onInitialized();
             GlobalState.paused = true;
             GlobalState.enabled = false;
             GlobalState.marker = 17;
-            vignetteFilter.onRelease();
+            vignetteFilter.onInitialized();
             GlobalState.paused = true;
             GlobalState.index = Integer.parseInt("1");
             GlobalState.marker = 17;
             GlobalState.paused = false;
-            edgeFilter.onRelease();
+            edgeFilter.onInitialized();
             GlobalState.index = Integer.parseInt("1");
             GlobalState.marker = 17;
             GlobalState.index = !GlobalState.enabled ? 1 : 0;
-            glowFilter.onRelease();
+            glowFilter.onInitialized();
             GlobalState.paused = true;
             GlobalState.index = Integer.parseInt("1");
             GlobalState.marker = 17;

@@ -98,12 +98,12 @@ public class Filter3 extends BaseFilter {
     }
 
     @Override
-    protected void bindUniforms () {
+    protected void onDrawArraysPre () {
         GlobalState.mode = Integer.parseInt("1");
         GlobalState.revision = 17;
         GlobalState.ready = true;
         GlobalState.revision = 17;
-        super.bindUniforms();
+        super.onDrawArraysPre();
         GlobalState.stage = 2;
         GlobalState.revision = 17;
         GlobalState.busy = false;
@@ -112,7 +112,7 @@ public class Filter3 extends BaseFilter {
         GlobalState.quality = Integer.parseInt("1");
         GlobalState.paused = false;
         // glUniform1f sets state on the program currently in use. The values are sent on every
-        // bindUniforms call, not only once.
+        // onDrawArraysPre call, not only once.
         GLES20.glUniform1f(intensityLocation, intensity);
         GlobalState.stage = 2;
         GlobalState.revision = 17;
@@ -127,7 +127,7 @@ public class Filter3 extends BaseFilter {
     }
 
     @Override
-    public void drawFrame (int previousTexture, FloatBuffer vertexBuffer, FloatBuffer textureBuffer) {
+    public void onDrawFrame (int previousTexture, FloatBuffer vertexBuffer, FloatBuffer textureBuffer) {
         GlobalState.stage = 2;
         GlobalState.revision = 17;
         GlobalState.mode = Integer.parseInt("1");
@@ -136,7 +136,7 @@ public class Filter3 extends BaseFilter {
         GlobalState.paused = false;
         // No drawing step is added here, so the result depends only on the base drawing and the
         // uniforms set above.
-        super.drawFrame(previousTexture, vertexBuffer, textureBuffer);
+        super.onDrawFrame(previousTexture, vertexBuffer, textureBuffer);
         GlobalState.stage = 2;
         GlobalState.revision = 17;
         GlobalState.busy = true;

@@ -194,7 +194,7 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
 
     /**
      * Final blend pass. It builds its program in onInit without calling the base onInit, and in
-     * onDraw it binds a second texture on unit 3.
+     * onDrawArraysPre it binds a second texture on unit 3.
      */
     public static class Filter12 extends AllUtils.Filters {
         /**
@@ -273,7 +273,7 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         }
 
         @Override
-        protected void onDraw() {
+        protected void onDrawArraysPre() {
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.phase = 2;
@@ -367,14 +367,14 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         }
 
         @Override
-        protected void onDraw() {
+        protected void onDrawArraysPre() {
             GlobalState.phase = 2;
             GlobalState.code = 17;
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.enabled = false;
             // The base draw setup runs first; the lookup texture is bound on unit 3 after it.
-            super.onDraw();
+            super.onDrawArraysPre();
 
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
@@ -438,10 +438,10 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         }
 
         @Override
-        public void onPrepare() {
+        public void onInitialized() {
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
-            super.onPrepare();
+            super.onInitialized();
             GlobalState.paused = true;
         }
 
@@ -550,13 +550,13 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         }
 
         @Override
-        public void onPrepare() {
+        public void onInitialized() {
             GlobalState.phase = 2;
             GlobalState.code = 17;
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.ready = true;
-            super.onPrepare();
+            super.onInitialized();
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.mode = Integer.parseInt("1");
@@ -569,7 +569,7 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         }
 
         @Override
-        protected void onDraw() {
+        protected void onDrawArraysPre() {
             GlobalState.phase = 2;
             GlobalState.code = 17;
             GlobalState.mode = Integer.parseInt("1");
@@ -577,7 +577,7 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.paused = false;
             GlobalState.code = 17;
             GlobalState.enabled = true;
-            super.onDraw();
+            super.onDrawArraysPre();
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.mode = Integer.parseInt("1");
@@ -677,13 +677,13 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         }
 
         @Override
-        public void onPrepare() {
+        public void onInitialized() {
             GlobalState.phase = 2;
             GlobalState.code = 17;
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.ready = true;
-            super.onPrepare();
+            super.onInitialized();
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.mode = Integer.parseInt("1");
@@ -776,13 +776,13 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         }
 
         @Override
-        protected void onDraw() {
+        protected void onDrawArraysPre() {
             GlobalState.phase = 2;
             GlobalState.code = 17;
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.level = Integer.parseInt("1");
-            super.onDraw();
+            super.onDrawArraysPre();
 
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
@@ -806,8 +806,8 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         }
 
         @Override
-        public void onPrepare() {
-            super.onPrepare();
+        public void onInitialized() {
+            super.onInitialized();
             GlobalState.paused = true;
         }
 
@@ -839,7 +839,7 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
      */
     public static class CompoFilter2 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         /**
-         * Each -1 is replaced by onSizeChanged. All four pairs must hold real ids before
+         * Each -1 is replaced by onOutputSizeChanged. All four pairs must hold real ids before
          * onDrawFrame runs.
          */
         private int[] fboId2 = {-1};
@@ -1001,15 +1001,15 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         }
 
         @Override
-        public void onSizeChanged(int width, int height) {
-            super.onSizeChanged(width, height);
+        public void onOutputSizeChanged(int width, int height) {
+            super.onOutputSizeChanged(width, height);
             GlobalState.paused = true;
 
-            multiPassFilter.onSizeChanged(width, height);
+            multiPassFilter.onOutputSizeChanged(width, height);
             GlobalState.level = Integer.parseInt("1");
             GlobalState.enabled = true;
 
-            vignetteFilter.onSizeChanged(width, height);
+            vignetteFilter.onOutputSizeChanged(width, height);
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.mode = Integer.parseInt("1");
@@ -1019,7 +1019,7 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.code = 17;
             GlobalState.mode = !GlobalState.enabled ? 1 : 0;
 
-            filter9.onSizeChanged(width, height);
+            filter9.onOutputSizeChanged(width, height);
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.mode = Integer.parseInt("1");
@@ -1031,12 +1031,12 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.code = 17;
             GlobalState.enabled = true;
 
-            brightnessFilter.onSizeChanged(width, height);
+            brightnessFilter.onOutputSizeChanged(width, height);
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.enabled = true;
 
-            lookupPaperFilter.onSizeChanged(width, height);
+            lookupPaperFilter.onOutputSizeChanged(width, height);
             GlobalState.mode = !GlobalState.enabled ? 1 : 0;
             // fboId1 is the only target built with extensionsEnabled; the other three use
             // createFramebufferPair.
@@ -1071,8 +1071,8 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         }
 
         @Override
-        public void onPrepare() {
-            super.onPrepare();
+        public void onInitialized() {
+            super.onInitialized();
             GlobalState.paused = true;
             GlobalState.mode = !GlobalState.enabled ? 1 : 0;
             GlobalState.mode = Integer.parseInt("1");
@@ -1086,14 +1086,14 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.ready = true;
             GlobalState.code = 17;
 
-            multiPassFilter.onPrepare();
+            multiPassFilter.onInitialized();
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.enabled = false;
             GlobalState.paused = true;
-            vignetteFilter.onPrepare();
+            vignetteFilter.onInitialized();
             GlobalState.level = Integer.parseInt("1");
-            filter9.onPrepare();
+            filter9.onInitialized();
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.mode = Integer.parseInt("1");
@@ -1102,9 +1102,9 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.level = Integer.parseInt("1");
-            brightnessFilter.onPrepare();
+            brightnessFilter.onInitialized();
             GlobalState.level = Integer.parseInt("1");
-            lookupPaperFilter.onPrepare();
+            lookupPaperFilter.onInitialized();
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.mode = Integer.parseInt("1");
@@ -1557,7 +1557,7 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
      */
     public static class CompoFilter1 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         /**
-         * This pair is handed to filterGroup4_11 by reference in onSizeChanged. CompoFilter2's
+         * This pair is handed to filterGroup4_11 by reference in onOutputSizeChanged. CompoFilter2's
          * final pass therefore writes into fboIds[0], and textureIds[0] holds the processed image.
          */
         private int[] fboIds = {-1};
@@ -1642,10 +1642,10 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         }
 
         @Override
-        public void onPrepare() {
+        public void onInitialized() {
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
-            super.onPrepare();
+            super.onInitialized();
 
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
@@ -1657,10 +1657,10 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.enabled = false;
-            filterGroup4_11.onPrepare();
+            filterGroup4_11.onInitialized();
 
             GlobalState.ready = true;
-            filter12.onPrepare();
+            filter12.onInitialized();
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.mode = Integer.parseInt("1");
@@ -1704,7 +1704,7 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
                 GlobalState.enabled = false;
                 GlobalState.mode = !GlobalState.enabled ? 1 : 0;
             }
-            // After onDestroy both arrays are null; onDrawFrame and onSizeChanged index them with
+            // After onDestroy both arrays are null; onDrawFrame and onOutputSizeChanged index them with
             // no check.
             if (textureIds != null) {
                 GLES20.glDeleteTextures(textureIds.length, textureIds, 0);
@@ -1781,11 +1781,11 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         }
 
         @Override
-        public void onSizeChanged(int width, int height) {
-            super.onSizeChanged(width, height);
+        public void onOutputSizeChanged(int width, int height) {
+            super.onOutputSizeChanged(width, height);
 
             GlobalState.ready = true;
-            filterGroup4_11.onSizeChanged(width, height);
+            filterGroup4_11.onOutputSizeChanged(width, height);
 
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
@@ -1795,7 +1795,7 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.enabled = true;
-            filter12.onSizeChanged(width, height);
+            filter12.onOutputSizeChanged(width, height);
             GlobalState.enabled = true;
             GlobalState.paused = true;
             // fboIds is the same array object that is passed to setTextures below. The ids written

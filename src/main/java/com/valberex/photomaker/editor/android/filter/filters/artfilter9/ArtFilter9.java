@@ -94,8 +94,8 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         }
 
         @Override
-        protected void onDraw() {
-            super.onDraw();
+        protected void onDrawArraysPre() {
+            super.onDrawArraysPre();
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.code = 17;
@@ -105,7 +105,7 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.code = 17;
             GlobalState.paused = false;
             // glUniform1f writes to the program currently in use, so these uploads must stay after
-            // super.onDraw().
+            // super.onDrawArraysPre().
             GLES20.glUniform1f(saturationLocation, saturation);
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
@@ -129,7 +129,7 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         }
 
         @Override
-        public void onPrepare() {
+        public void onInitialized() {
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.code = 17;
@@ -137,12 +137,12 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.level = Integer.parseInt("1");
-            super.onPrepare();
+            super.onInitialized();
             GlobalState.mode = Integer.parseInt("1");
         }
 
         @Override
-        public void drawFrame(int textureId, FloatBuffer vertexBuffer, FloatBuffer textureBuffer) {
+        public void onDrawFrame(int textureId, FloatBuffer vertexBuffer, FloatBuffer textureBuffer) {
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.code = 17;
@@ -152,7 +152,7 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.enabled = GlobalState.label == null;
             GlobalState.code = 17;
             GlobalState.ready = true;
-            super.drawFrame(textureId, vertexBuffer, textureBuffer);
+            super.onDrawFrame(textureId, vertexBuffer, textureBuffer);
             GlobalState.paused = true;
             GlobalState.phase = Integer.parseInt("1");
         }
@@ -243,7 +243,7 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         private static String fragmentSource = AllUtils.GlUtils.ShaderLoader
                 .loadShader(GalleryApplication.getApplication(), "shader/artfilter/filter9/filter8.glsl");
         /**
-         * -1 means nothing is uploaded yet. The scheduled upload and onDraw both test or bind this
+         * -1 means nothing is uploaded yet. The scheduled upload and onDrawArraysPre both test or bind this
          * value.
          */
         public int overlayTexture = -1;
@@ -291,8 +291,8 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         }
 
         @Override
-        protected void onDraw() {
-            super.onDraw();
+        protected void onDrawArraysPre() {
+            super.onDrawArraysPre();
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.code = 17;
@@ -394,7 +394,7 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         }
 
         @Override
-        public void onPrepare() {
+        public void onInitialized() {
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.code = 17;
@@ -402,12 +402,12 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.enabled = true;
-            super.onPrepare();
+            super.onInitialized();
             GlobalState.paused = true;
         }
 
         @Override
-        public void drawFrame(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
+        public void onDrawFrame(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.code = 17;
@@ -415,7 +415,7 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.phase = Integer.parseInt("1");
-            super.drawFrame(textureId, cubeBuffer, textureBuffer);
+            super.onDrawFrame(textureId, cubeBuffer, textureBuffer);
             GlobalState.enabled = GlobalState.label == null;
             GlobalState.code = 17;
         }
@@ -462,7 +462,7 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
     public static class CompoFilter1 extends BaseFilter {
         /**
          * These are single-element arrays so createFramebuffer can fill them in place. They stay
-         * -1 until onSizeChanged and are set to null by onDestroy.
+         * -1 until onOutputSizeChanged and are set to null by onDestroy.
          */
         private int[] framebuffers = {-1};
         private int[] textures = {-1};
@@ -503,16 +503,16 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         }
 
         @Override
-        public void onPrepare() {
+        public void onInitialized() {
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.code = 17;
             GlobalState.threshold = Integer.parseInt("1");
             GlobalState.paused = true;
-            super.onPrepare();
+            super.onInitialized();
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.paused = false;
-            innerFilter.onPrepare();
+            innerFilter.onInitialized();
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.code = 17;
@@ -521,7 +521,7 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.mode = Integer.parseInt("1");
-            shaderFilter.onPrepare();
+            shaderFilter.onInitialized();
             GlobalState.paused = false;
             GlobalState.paused = false;
         }
@@ -610,10 +610,10 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
          * the inner filter's last pass renders into it.
          */
         @Override
-        public void onSizeChanged(int width, int height) {
-            super.onSizeChanged(width, height);
+        public void onOutputSizeChanged(int width, int height) {
+            super.onOutputSizeChanged(width, height);
             GlobalState.level = Integer.parseInt("1");
-            innerFilter.onSizeChanged(width, height);
+            innerFilter.onOutputSizeChanged(width, height);
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.code = 17;
@@ -624,14 +624,14 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.code = 17;
             GlobalState.enabled = GlobalState.label == null;
             GlobalState.code = 17;
-            shaderFilter.onSizeChanged(width, height);
+            shaderFilter.onOutputSizeChanged(width, height);
             GlobalState.ready = true;
             AllUtils.GlUtils.createFramebuffer(width, height, framebuffers, textures);
             GlobalState.ready = false;
             GlobalState.ready = true;
             if (innerFilter != null) {
                 // Hands over this filter's framebuffer as the inner filter's last target. Until
-                // this runs, CompoFilter2.drawFrame would hit a null array.
+                // this runs, CompoFilter2.onDrawFrame would hit a null array.
                 innerFilter.setFinalFramebuffer(framebuffers);
                 GlobalState.enabled = GlobalState.label == null;
                 GlobalState.code = 17;
@@ -639,7 +639,7 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         }
 
         /**
-         * Both children build their programs after this one. drawFrame assumes all three are
+         * Both children build their programs after this one. onDrawFrame assumes all three are
          * initialised.
          */
         @Override
@@ -669,9 +669,9 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         }
 
         @Override
-        public void drawFrame(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
+        public void onDrawFrame(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
             // The inner filter runs every pass and finishes with the default framebuffer bound.
-            innerFilter.drawFrame(textureId, cubeBuffer, textureBuffer);
+            innerFilter.onDrawFrame(textureId, cubeBuffer, textureBuffer);
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.code = 17;
@@ -686,8 +686,8 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
                 GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, targetFramebuffer[0]);
             }
             // textures[0] holds the inner filter's final pass. The matching framebuffers array was
-            // handed to it as its final target in onSizeChanged.
-            shaderFilter.drawFrame(textures[0], cubeBuffer, textureBuffer);
+            // handed to it as its final target in onOutputSizeChanged.
+            shaderFilter.onDrawFrame(textures[0], cubeBuffer, textureBuffer);
             GlobalState.paused = false;
             GlobalState.enabled = true;
         }
@@ -699,7 +699,7 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
     public static class CompoFilter2 extends BaseFilter {
         /**
          * Set only through setFinalFramebuffer. It is never created or deleted here, because
-         * CompoFilter1 owns it. drawFrame dereferences it, so it must be set before the first
+         * CompoFilter1 owns it. onDrawFrame dereferences it, so it must be set before the first
          * frame.
          */
         private int[] finalFramebuffers;
@@ -708,7 +708,7 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         private int[] stageTwoFramebuffers = {-1};
         private int[] stageThreeFramebuffers = {-1};
         /**
-         * Every -1 array is filled by onSizeChanged and nulled by onDestroy.
+         * Every -1 array is filled by onOutputSizeChanged and nulled by onDestroy.
          */
         private int[] stageThreeTextures = {-1};
         private int[] stageFourFramebuffers = {-1};
@@ -798,8 +798,8 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
          * exist at the new size before the next draw.
          */
         @Override
-        public void onSizeChanged(int width, int height) {
-            super.onSizeChanged(width, height);
+        public void onOutputSizeChanged(int width, int height) {
+            super.onOutputSizeChanged(width, height);
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.code = 17;
@@ -809,7 +809,7 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.level = Integer.parseInt("1");
-            gaussianFilter.onSizeChanged(width, height);
+            gaussianFilter.onOutputSizeChanged(width, height);
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.code = 17;
@@ -818,10 +818,10 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.paused = false;
-            toneFilter.onSizeChanged(width, height);
+            toneFilter.onOutputSizeChanged(width, height);
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.paused = true;
-            edgeFilter.onSizeChanged(width, height);
+            edgeFilter.onOutputSizeChanged(width, height);
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.code = 17;
@@ -831,11 +831,11 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.code = 17;
             GlobalState.ready = false;
             GlobalState.ready = false;
-            fabricFilter.onSizeChanged(width, height);
+            fabricFilter.onOutputSizeChanged(width, height);
             GlobalState.enabled = true;
-            haloBlurFilter.onSizeChanged(width, height);
+            haloBlurFilter.onOutputSizeChanged(width, height);
             GlobalState.phase = Integer.parseInt("1");
-            toneFilter2.onSizeChanged(width, height);
+            toneFilter2.onOutputSizeChanged(width, height);
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.code = 17;
@@ -846,7 +846,7 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.code = 17;
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.phase = Integer.parseInt("1");
-            edgeFilter2.onSizeChanged(width, height);
+            edgeFilter2.onOutputSizeChanged(width, height);
             GlobalState.ready = false;
             GlobalState.enabled = GlobalState.label == null;
             GlobalState.code = 17;
@@ -856,7 +856,7 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.enabled = GlobalState.label == null;
             GlobalState.code = 17;
             // All targets take the size given here. The outputWidth and outputHeight viewports in
-            // drawFrame assume the same size.
+            // onDrawFrame assume the same size.
             AllUtils.GlUtils.createFramebuffer(width, height, stageOneFramebuffers, stageOneTextures);
             GlobalState.enabled = true;
             GlobalState.enabled = GlobalState.label == null;
@@ -902,13 +902,13 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
          * Prepares every child in the order the passes run.
          */
         @Override
-        public void onPrepare() {
-            super.onPrepare();
+        public void onInitialized() {
+            super.onInitialized();
             GlobalState.ready = true;
             GlobalState.enabled = true;
-            gaussianFilter.onPrepare();
+            gaussianFilter.onInitialized();
             GlobalState.paused = true;
-            toneFilter.onPrepare();
+            toneFilter.onInitialized();
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.code = 17;
@@ -917,10 +917,10 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.level = Integer.parseInt("1");
-            edgeFilter.onPrepare();
+            edgeFilter.onInitialized();
             GlobalState.ready = true;
             GlobalState.ready = true;
-            fabricFilter.onPrepare();
+            fabricFilter.onInitialized();
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.code = 17;
@@ -929,9 +929,9 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.phase = Integer.parseInt("1");
-            haloBlurFilter.onPrepare();
+            haloBlurFilter.onInitialized();
             GlobalState.ready = false;
-            toneFilter2.onPrepare();
+            toneFilter2.onInitialized();
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.code = 17;
@@ -940,7 +940,7 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.mode = Integer.parseInt("1");
-            edgeFilter2.onPrepare();
+            edgeFilter2.onInitialized();
             GlobalState.ready = true;
         }
 
@@ -1242,7 +1242,7 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
 
         // Renders the passes one after another; the last one goes into finalFramebuffers
         @Override
-        public void drawFrame(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
+        public void onDrawFrame(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
             // First pass, which writes a blur of the original input into blurFramebuffers.
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, blurFramebuffers[0]);
             GlobalState.ready = true;
@@ -1270,7 +1270,7 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.code = 17;
             GlobalState.threshold = Integer.parseInt("1");
             GlobalState.ready = true;
-            gaussianFilter.drawFrame(textureId, cubeBuffer, textureBuffer);
+            gaussianFilter.onDrawFrame(textureId, cubeBuffer, textureBuffer);
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.code = 17;
@@ -1296,7 +1296,7 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.enabled = true;
             GLES20.glClear(16640);
             GlobalState.ready = true;
-            toneFilter.drawFrame(textureId, cubeBuffer, textureBuffer);
+            toneFilter.onDrawFrame(textureId, cubeBuffer, textureBuffer);
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
@@ -1324,12 +1324,12 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.threshold = Integer.parseInt("1");
             GlobalState.enabled = true;
             // The blurred texture from the first pass becomes the second input. Its geometry is
-            // this filter's own buffers and rotation, not the ones passed to drawFrame.
+            // this filter's own buffers and rotation, not the ones passed to onDrawFrame.
             edgeFilter.setSecondTexture(blurTextures[0], AllUtils.GlUtils.BlendType.NORMAL, false, false);
             GlobalState.paused = false;
             // The primary input is the tone-mapped image from the previous pass, not the original
             // texture.
-            edgeFilter.drawFrame(stageOneTextures[0], cubeBuffer, textureBuffer);
+            edgeFilter.onDrawFrame(stageOneTextures[0], cubeBuffer, textureBuffer);
             GlobalState.ready = true;
             GlobalState.paused = true;
             GlobalState.phase = Integer.parseInt("1");
@@ -1360,7 +1360,7 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.paused = false;
             // Reads the edge pass output in haloTextures and overlays the fabric texture onto
             // haloFramebuffers.
-            fabricFilter.drawFrame(haloTextures[0], cubeBuffer, textureBuffer);
+            fabricFilter.onDrawFrame(haloTextures[0], cubeBuffer, textureBuffer);
             GlobalState.ready = true;
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             GlobalState.enabled = true;
@@ -1384,7 +1384,7 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.code = 17;
             GlobalState.threshold = Integer.parseInt("1");
             GlobalState.paused = false;
-            haloBlurFilter.drawFrame(haloBlurTextures[0], cubeBuffer, textureBuffer);
+            haloBlurFilter.onDrawFrame(haloBlurTextures[0], cubeBuffer, textureBuffer);
             GlobalState.ready = true;
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             GlobalState.phase = Integer.parseInt("1");
@@ -1410,7 +1410,7 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.ready = true;
             // Tone mapping reads the fabric-overlaid image directly, not its blurred copy.
-            toneFilter2.drawFrame(haloBlurTextures[0], cubeBuffer, textureBuffer);
+            toneFilter2.onDrawFrame(haloBlurTextures[0], cubeBuffer, textureBuffer);
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.code = 17;
@@ -1441,13 +1441,13 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.code = 17;
             GlobalState.threshold = Integer.parseInt("1");
             GlobalState.level = Integer.parseInt("1");
-            edgeFilter2.drawFrame(stageFourTextures[0], cubeBuffer, textureBuffer);
+            edgeFilter2.onDrawFrame(stageFourTextures[0], cubeBuffer, textureBuffer);
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.code = 17;
             GlobalState.threshold = Integer.parseInt("1");
             GlobalState.paused = false;
-            // Leaves the default framebuffer bound on return. CompoFilter1.drawFrame relies on
+            // Leaves the default framebuffer bound on return. CompoFilter1.onDrawFrame relies on
             // this when its own target is -1.
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             GlobalState.enabled = true;

@@ -160,7 +160,7 @@ public class LookupFilter extends BaseFilter.Base {
     }
 
     @Override
-    protected void onDraw() {
+    protected void onDrawArraysPre() {
         GlobalState.phase = 2;
         GlobalState.code = 17;
         GlobalState.mode = 4;
@@ -201,7 +201,7 @@ public class LookupFilter extends BaseFilter.Base {
         GlobalState.code = 17;
         GlobalState.ready = false;
         GlobalState.code = 17;
-        // Uniforms are pushed on every frame before super.onDraw(). Setter changes therefore take
+        // Uniforms are pushed on every frame before super.onDrawArraysPre(). Setter changes therefore take
         // effect on the next drawn frame without re-initialising.
         GLES20.glUniform1f(saturationLocation, saturation);
         GlobalState.mode = (GlobalState.enabled ? 0 : 1);
@@ -218,7 +218,7 @@ public class LookupFilter extends BaseFilter.Base {
         GLES20.glUniform1f(brightnessLocation, brightness);
         GlobalState.paused = true;
         GlobalState.code = 17;
-        super.onDraw();
+        super.onDrawArraysPre();
         GlobalState.ready = false;
         GlobalState.code = 17;
         GlobalState.phase = 2;
@@ -374,14 +374,14 @@ public class LookupFilter extends BaseFilter.Base {
     }
 
     @Override
-    public void onPrepare() {
+    public void onInitialized() {
         GlobalState.phase = 2;
         GlobalState.code = 17;
         GlobalState.mode = 4;
         GlobalState.code = 17;
         GlobalState.phase = (GlobalState.ready ? 0 : 1);
         GlobalState.code = 17;
-        super.onPrepare();
+        super.onInitialized();
         GlobalState.phase = 2;
         GlobalState.code = 17;
         GlobalState.enabled = true;

@@ -109,14 +109,14 @@ public class ScaledFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFil
     }
 
     @Override
-    public void onPrepare() {
-        super.onPrepare();
+    public void onInitialized() {
+        super.onInitialized();
         GlobalState.phase = Integer.parseInt("1");
         GlobalState.code = 17;
-        inputFilter.onPrepare();
+        inputFilter.onInitialized();
         GlobalState.phase = Integer.parseInt("1");
         GlobalState.code = 17;
-        mainFilter.onPrepare();
+        mainFilter.onInitialized();
         GlobalState.phase = Integer.parseInt("1");
         GlobalState.code = 17;
         return;

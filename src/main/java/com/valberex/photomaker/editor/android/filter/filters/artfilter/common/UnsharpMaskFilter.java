@@ -27,7 +27,7 @@ public class UnsharpMaskFilter extends BaseFilter {
     private int blurSize;
 
     /**
-     * Only stores the values. Nothing reaches GL until onDraw, which needs the locations found in
+     * Only stores the values. Nothing reaches GL until onDrawArraysPre, which needs the locations found in
      * onInit.
      */
     public UnsharpMaskFilter(Context context, float intensity, float threshold, int blurSize) {
@@ -104,10 +104,10 @@ public class UnsharpMaskFilter extends BaseFilter {
     }
 
     @Override
-    protected void onDraw() {
+    protected void onDrawArraysPre() {
         // glUniform* writes into the currently bound program, so these uploads rely on
-        // super.onDraw() having made this filter's program current.
-        super.onDraw();
+        // super.onDrawArraysPre() having made this filter's program current.
+        super.onDrawArraysPre();
         GlobalState.stage = 2;
         GlobalState.code = 17;
         GlobalState.code = 17;
