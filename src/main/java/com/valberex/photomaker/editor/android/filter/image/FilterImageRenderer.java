@@ -492,7 +492,7 @@ public class FilterImageRenderer extends BaseAll.FilterRenderer {
             GlobalState.mode = 4;
             GlobalState.ready = false;
             GlobalState.code = 17;
-            this.gl.glReadPixels(0, 0, this.width, this.height, 6408, 5121, buffer);
+            this.gl.glReadPixels(0, 0, this.width, this.height, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, buffer);
             GlobalState.paused = true;
             GlobalState.phase = Integer.parseInt("1");
             int[] raw = buffer.array();
@@ -735,7 +735,7 @@ public class FilterImageRenderer extends BaseAll.FilterRenderer {
             GlobalState.level = 6;
             GlobalState.ready = false;
             GlobalState.code = 17;
-            GLES20.glClear(16640);
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
             GlobalState.ready = false;
             GlobalState.code = 17;
             this.filter.draw(this.textureId, this.cubeBuffer, this.textureBuffer);

@@ -203,10 +203,9 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
          GlobalState.code = 17;
          GlobalState.ready = true;
          GlobalState.ready = true;
-         // 16640 is GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT (0x4000 | 0x0100). Together with the
-         // clear colour above, every offscreen pass starts from transparent black instead of the
-         // previous frame.
-         GLES20.glClear(16640);
+         // Together with the clear colour above, every offscreen pass starts from transparent black
+         // instead of the previous frame.
+         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
          GlobalState.enabled = false;
          // CompoFilter2 ends by binding inputFramebufferIds[0], so passing framebufferA here makes
          // the result of the whole composite chain land in textureA. This has to happen before the
@@ -240,7 +239,7 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
          GlobalState.mode = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.enabled = true;
-         GLES20.glClear(16640);
+         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
          GlobalState.ready = true;
          // Pass two samples the original input textureId, not pass one's output. Its result in
          // textureB therefore depends only on the source image and Filter9's stored saturation.
@@ -267,7 +266,7 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
          GlobalState.mode = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.phase = !GlobalState.ready ? 1 : 0;
-         GLES20.glClear(16640);
+         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
          GlobalState.enabled = true;
          // textureB holds pass two's result. textureA holds the composite chain's result and is
          // drawn as the main input below. Both earlier passes must be finished before this blend
@@ -595,16 +594,16 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
          GlobalState.code = 17;
          GlobalState.phase = !GlobalState.ready ? 1 : 0;
          // second input texture goes to texture unit 3
-         GLES20.glActiveTexture(33987);
+         GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
          GlobalState.phase = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.enabled = false;
          GlobalState.mode = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.ready = true;
-         // 3553 is GL_TEXTURE_2D. The texture bound here is the one held in secondTextureId, not
-         // the main input passed to onDrawFrame.
-         GLES20.glBindTexture(3553, this.secondTextureId);
+         // The texture bound here is the one held in secondTextureId, not the main input passed to
+         // onDrawFrame.
+         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.secondTextureId);
          GlobalState.phase = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.ready = true;
@@ -775,7 +774,7 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
          GlobalState.code = 17;
          GlobalState.stage = Integer.parseInt("1");
          GlobalState.paused = false;
-         GLES20.glBindTexture(3553, this.lookupTextureId);
+         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.lookupTextureId);
          GlobalState.paused = false;
          GlobalState.ready = true;
          // inputImageTexture2 is pointed at unit 3 to match the glActiveTexture call above. Both
@@ -1206,7 +1205,7 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
          GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
          GlobalState.mode = !GlobalState.enabled ? 1 : 0;
          GlobalState.code = 17;
-         GLES20.glClear(16640);
+         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
          GlobalState.phase = !GlobalState.ready ? 1 : 0;
          // The multi-pass filter is given the id of the framebuffer bound above, and its output is
          // later sampled as textureIds1.
@@ -1240,7 +1239,7 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
          GlobalState.code = 17;
          GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
          GlobalState.phase = !GlobalState.ready ? 1 : 0;
-         GLES20.glClear(16640);
+         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
          GlobalState.paused = false;
          // The vignette pass samples the original input textureId, not the multi-pass result. The
          // two branches therefore work from the same source and are only joined in the third pass.
@@ -1260,7 +1259,7 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
          GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
          GlobalState.ready = true;
          GlobalState.enabled = false;
-         GLES20.glClear(16640);
+         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
          GlobalState.phase = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.ready = true;

@@ -243,8 +243,8 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
         GlobalState.mode=4;
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.ready=true;
-        // 36160 is 0x8D40, GL_FRAMEBUFFER. Pass one renders into firstFbo.
-        GLES20.glBindFramebuffer(36160, this.firstFbo[0]);
+        // Pass one renders into firstFbo.
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.firstFbo[0]);
         GlobalState.enabled=false;
         GlobalState.code=0b00000000000000000000000000010001;
         // The viewport must match the size passed to onOutputSizeChanged, because the targets were
@@ -260,9 +260,8 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
         GlobalState.ready=true;
         GlobalState.ready=false;
         GlobalState.code=0b00000000000000000000000000010001;
-        // 16640 is 0x4100, which is GL_COLOR_BUFFER_BIT (0x4000) | GL_DEPTH_BUFFER_BIT (0x0100).
-        // It clears color to the transparent black set above, and also clears depth.
-        GLES20.glClear(16640);
+        // Clears color to the transparent black set above, and also clears depth.
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         GlobalState.mode=(!GlobalState.enabled? 1:0);
         GlobalState.paused=true;
         GlobalState.code=0b00000000000000000000000000010001;
@@ -281,7 +280,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
         GlobalState.level=Integer.parseInt("1");
         // Unbinds firstFbo so its texture can be sampled in pass three without reading from the
         // framebuffer being written.
-        GLES20.glBindFramebuffer(36160, 0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
         GlobalState.enabled=false;
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.phase=Integer.parseInt("1");
@@ -301,7 +300,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.paused=true;
         // Pass two: the LUT is applied to the original input i, not to the pass-one result.
-        GLES20.glBindFramebuffer(36160, this.secondFbo[0]);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.secondFbo[0]);
         GlobalState.ready=true;
         GLES20.glViewport(0, 0, this.outputWidth, this.outputHeight);
         GlobalState.phase=Integer.parseInt("1");
@@ -323,7 +322,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.phase =(!GlobalState.ready? 1:0);
         GlobalState.paused=true;
-        GLES20.glClear(16640);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         GlobalState.paused=true;
         GlobalState.code=0b00000000000000000000000000010001;
         // Uses input texture i; its output lands in secondFbo and is read back as secondTexture.
@@ -336,7 +335,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
         GlobalState.ready=false;
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.mode=(!GlobalState.enabled? 1:0);
-        GLES20.glBindFramebuffer(36160, 0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
         GlobalState.phase =(!GlobalState.ready? 1:0);
         GlobalState.level=Integer.parseInt("1");
         GlobalState.phase=Integer.parseInt("1");
@@ -348,7 +347,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.phase =(!GlobalState.ready? 1:0);
         // Pass three combines both earlier results into thirdFbo.
-        GLES20.glBindFramebuffer(36160, this.thirdFbo[0]);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.thirdFbo[0]);
         GlobalState.paused=true;
         GlobalState.code=0b00000000000000000000000000010001;
         GLES20.glViewport(0, 0, this.outputWidth, this.outputHeight);
@@ -363,7 +362,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.paused=true;
         GlobalState.code=0b00000000000000000000000000010001;
-        GLES20.glClear(16640);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         GlobalState.phase=Integer.parseInt("1");
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.ready=false;
@@ -381,7 +380,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
         this.filter12.onDrawFrame(this.firstTexture[0], floatBuffer, floatBuffer2);
         GlobalState.paused=true;
         // Unbinds thirdFbo before its texture is sampled by baseStage.
-        GLES20.glBindFramebuffer(36160, 0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
         GlobalState.phase=Integer.parseInt("1");
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.paused=true;
@@ -391,7 +390,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
         // targetFramebuffer[0] of -1 means no offscreen target. Framebuffer 0, bound just above,
         // stays current and the result goes to the default surface.
         if (targetFramebuffer[0] != -1) {
-            GLES20.glBindFramebuffer(36160, targetFramebuffer[0]);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, targetFramebuffer[0]);
         }
         // Final output: thirdTexture, the result of pass three, drawn by baseStage into whichever
         // framebuffer is bound now.
@@ -759,17 +758,15 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
             GlobalState.phase =(!GlobalState.ready? 1:0);
             super.onDrawArraysPre();
             GlobalState.ready=true;
-            // 33987 is 0x84C3, GL_TEXTURE0 (33984) + 3. The lookup texture lives on unit 3 so it
-            // does not collide with the main input on unit 0.
-            GLES20.glActiveTexture(33987);
+            // The lookup texture lives on unit 3 so it does not collide with the main input on unit 0.
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
             GlobalState.phase=Integer.parseInt("1");
             GlobalState.code=0b00000000000000000000000000010001;
             GlobalState.paused=true;
             GlobalState.mode=4;
             GlobalState.code=0b00000000000000000000000000010001;
             GlobalState.level=Integer.parseInt("1");
-            // 3553 is 0x0DE1, GL_TEXTURE_2D.
-            GLES20.glBindTexture(3553, this.textureId);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.textureId);
             GlobalState.phase=Integer.parseInt("1");
             GlobalState.code=0b00000000000000000000000000010001;
             GlobalState.phase =(!GlobalState.ready? 1:0);
@@ -860,7 +857,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
                         GlobalState.code=0b00000000000000000000000000010001;
                         // Selects unit 3 before the upload, matching the unit that onDrawArraysPre binds
                         // the lookup texture to.
-                        GLES20.glActiveTexture(33987);
+                        GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
                         GlobalState.ready=false;
                         GlobalState.code=0b00000000000000000000000000010001;
                         // loadTexture's return value becomes the id. After this, the textureId ==
@@ -1123,7 +1120,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
          */
         @Override
         public void onDrawFrame(int i, FloatBuffer floatBuffer, FloatBuffer floatBuffer2) {
-            GLES20.glBindFramebuffer(36160, this.secondFbo[0]);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.secondFbo[0]);
             GlobalState.paused=true;
             GlobalState.code=0b00000000000000000000000000010001;
             GLES20.glViewport(0, 0, this.outputWidth, this.outputHeight);
@@ -1137,7 +1134,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
             GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
             GlobalState.enabled=false;
             GlobalState.code=0b00000000000000000000000000010001;
-            GLES20.glClear(16640);
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
             GlobalState.level=Integer.parseInt("1");
             GlobalState.phase =(!GlobalState.ready? 1:0);
             // multiPassFilter is given secondFbo[0] before drawing. Its result is read back below
@@ -1160,7 +1157,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
             this.multiPassFilter.onDrawFrame(i, floatBuffer, floatBuffer2);
             GlobalState.ready=true;
             GlobalState.ready=true;
-            GLES20.glBindFramebuffer(36160, 0);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             GlobalState.phase=Integer.parseInt("1");
             GlobalState.code=0b00000000000000000000000000010001;
             GlobalState.level=Integer.parseInt("1");
@@ -1170,7 +1167,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
             GlobalState.code=0b00000000000000000000000000010001;
             GlobalState.paused=true;
             // Pass two: vignette on the original input i, into thirdFbo.
-            GLES20.glBindFramebuffer(36160, this.thirdFbo[0]);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.thirdFbo[0]);
             GlobalState.ready=true;
             GLES20.glViewport(0, 0, this.outputWidth, this.outputHeight);
             GlobalState.phase=Integer.parseInt("1");
@@ -1185,16 +1182,16 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
             GlobalState.enabled=false;
             GlobalState.ready=false;
             GlobalState.code=0b00000000000000000000000000010001;
-            GLES20.glClear(16640);
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
             GlobalState.paused=true;
             this.vignetteFilter.onDrawFrame(i, floatBuffer, floatBuffer2);
             GlobalState.mode=(!GlobalState.enabled? 1:0);
             GlobalState.enabled=false;
-            GLES20.glBindFramebuffer(36160, 0);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             GlobalState.mode =(!GlobalState.enabled ? 1:0);
             GlobalState.ready=true;
             // Pass three target; its texture is the source of the lookup pass.
-            GLES20.glBindFramebuffer(36160, this.firstFbo[0]);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.firstFbo[0]);
             GlobalState.ready=true;
             GlobalState.ready=false;
             GlobalState.code=0b00000000000000000000000000010001;
@@ -1209,7 +1206,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
             // No glViewport call precedes this pass. The viewport set for thirdFbo carries over,
             // because GL viewport state persists across framebuffer binds. That is correct only
             // while all three targets share the output size.
-            GLES20.glClear(16640);
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
             GlobalState.enabled=false;
             GlobalState.code=0b00000000000000000000000000010001;
             GlobalState.enabled=false;
@@ -1228,12 +1225,12 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
             GlobalState.code=0b00000000000000000000000000010001;
             GlobalState.enabled=false;
             GlobalState.mode=(!GlobalState.enabled? 1:0);
-            GLES20.glBindFramebuffer(36160, 0);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             GlobalState.enabled=false;
             // Binds the array passed to setInputTextures as a framebuffer, not as a texture.
             // WaterFilterGroup passes its own firstFbo, so this final pass writes into the outer
             // group's first target.
-            GLES20.glBindFramebuffer(36160, this.inputTextures[0]);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.inputTextures[0]);
             GlobalState.ready=true;
             GLES20.glViewport(0, 0, this.outputWidth, this.outputHeight);
             GlobalState.phase=Integer.parseInt("1");
@@ -1260,7 +1257,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
             GlobalState.ready=false;
             GlobalState.code=0b00000000000000000000000000010001;
             // Leaves the default framebuffer bound for the caller.
-            GLES20.glBindFramebuffer(36160, 0);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             GlobalState.phase =(!GlobalState.ready? 1:0);
         }
 

@@ -558,7 +558,7 @@ public class ArtFilter2 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         @Override
         public void onDrawFrame(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
             // First pass: color filter into the first framebuffer
-            GLES20.glBindFramebuffer(36160, this.firstFramebuffers[0]);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.firstFramebuffers[0]);
             GlobalState.paused = false;
             // The viewport covers the whole output, matching the size given to
             // onOutputSizeChanged.
@@ -578,9 +578,8 @@ public class ArtFilter2 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.ready = false;
             GlobalState.code = 0x11;
             GlobalState.paused = false;
-            // 16640 is GL_COLOR_BUFFER_BIT (16384) plus GL_DEPTH_BUFFER_BIT (256), so both colour
-            // and depth are cleared, colour to the transparent black set above.
-            GLES20.glClear(16640);
+            // Both colour and depth are cleared, colour to the transparent black set above.
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
             GlobalState.enabled = true;
             GlobalState.code = 0x11;
             // The colour filter is handed the same framebuffer that is bound above, so its output
@@ -596,13 +595,13 @@ public class ArtFilter2 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             this.colorFilter.onDrawFrame(textureId, cubeBuffer, textureBuffer);
             GlobalState.paused = false;
             GlobalState.ready = true;
-            // 36160 is GL_FRAMEBUFFER. Binding 0 returns drawing to the default framebuffer before
+            // Binding 0 returns drawing to the default framebuffer before
             // the next pass binds its own target.
-            GLES20.glBindFramebuffer(36160, 0);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             GlobalState.paused = false;
             GlobalState.phase = GlobalState.ready ? 0 : 1;
             // Second pass: blur filter into the middle framebuffer
-            GLES20.glBindFramebuffer(36160, this.midFramebuffers[0]);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.midFramebuffers[0]);
             GlobalState.ready = true;
             GlobalState.ready = false;
             GlobalState.code = 0x11;
@@ -618,7 +617,7 @@ public class ArtFilter2 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
             GlobalState.paused = false;
             GlobalState.mode = GlobalState.enabled ? 0 : 1;
-            GLES20.glClear(16640);
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 0x11;
             GlobalState.code = 0x11;
@@ -642,7 +641,7 @@ public class ArtFilter2 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.mode = GlobalState.enabled ? 0 : 1;
             GlobalState.enabled = true;
             GlobalState.code = 0x11;
-            GLES20.glBindFramebuffer(36160, 0);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 0x11;
             GlobalState.code = 0x11;
@@ -653,7 +652,7 @@ public class ArtFilter2 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.code = 0x11;
             GlobalState.level = 6;
             // Third pass: combine both results into the second framebuffer
-            GLES20.glBindFramebuffer(36160, this.secondFramebuffers[0]);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.secondFramebuffers[0]);
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 0x11;
             GlobalState.code = 0x11;
@@ -685,7 +684,7 @@ public class ArtFilter2 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.phase = GlobalState.ready ? 0 : 1;
             // Unbinding here matters. When framebuffers[0] is -1, the final pass draws into
             // whatever is bound at that point, and that is then the default framebuffer 0.
-            GLES20.glBindFramebuffer(36160, 0);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             GlobalState.level = 6;
             GlobalState.enabled = false;
             GlobalState.phase = Integer.parseInt("1");
@@ -708,7 +707,7 @@ public class ArtFilter2 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             if (this.targetFramebuffer[0] != -1) {
                 // A framebuffers[0] of -1 means no target framebuffer was set, so the default
                 // framebuffer bound above stays in use.
-                GLES20.glBindFramebuffer(36160, this.targetFramebuffer[0]);
+                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.targetFramebuffer[0]);
             }
 
             // The final pass reads the pass 3 result from secondTextures[0].

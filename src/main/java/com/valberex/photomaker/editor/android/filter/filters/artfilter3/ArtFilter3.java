@@ -222,14 +222,14 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
 
         @Override
         protected void onDrawArraysPre() {
-            // 33987 is GL_TEXTURE0 (33984) + 3. It must match the value 3 given to glUniform1i
-            // below, or the sampler reads a different unit. 3553 is GL_TEXTURE_2D.
-            GLES20.glActiveTexture(33987);
+            // Unit 3 must match the value 3 given to glUniform1i below, or the sampler reads a
+            // different unit.
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
             GlobalState.paused = true;
             GlobalState.code = 17;
             // secondTextureId is what the second sampler samples. This method binds only this unit
             // and does not call the base binding.
-            GLES20.glBindTexture(3553, this.secondTextureId);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.secondTextureId);
             GlobalState.enabled = true;
             GlobalState.enabled = true;
             GLES20.glUniform1i(this.inputImageTexture2Location, 3);
@@ -306,15 +306,14 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.phase = (GlobalState.ready ? 0 : 1);
-            // 33987 is GL_TEXTURE0 (33984) + 3. It must stay in step with the uniform value 3 two
-            // lines down.
-            GLES20.glActiveTexture(33987);
+            // Unit 3 must stay in step with the uniform value 3 two lines down.
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.paused = false;
             // lookupTexture stays -1 until the deferred upload in setLookupBitmap has run on the
             // GL thread.
-            GLES20.glBindTexture(3553, this.lookupTexture);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.lookupTexture);
             GlobalState.paused = false;
             GLES20.glUniform1i(this.inputTexture2Location, 3);
             GlobalState.phase = (GlobalState.ready ? 0 : 1);
@@ -356,7 +355,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
                         }
                         // Makes unit 3 active so the new texture is bound on the same unit
                         // onDrawArraysPre uses.
-                        GLES20.glActiveTexture(33987);
+                        GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
                         GlobalState.mode = (GlobalState.enabled ? 0 : 1);
                         GlobalState.code = 17;
                         Filter11.this.lookupTexture = AllUtils.GlUtils.loadTexture(bitmap, -1, false);
@@ -724,7 +723,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             // Pass order: stage1 renders input into C, stage2 renders input into D, stage3
             // combines C and D into A, stage4 renders A into B, and the lookup renders B into the
             // output framebuffer. Each framebuffer is unbound before the next is bound.
-            GLES20.glBindFramebuffer(36160, this.framebufferC[0]);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebufferC[0]);
             GlobalState.phase = (GlobalState.ready ? 0 : 1);
             GLES20.glViewport(0, 0, this.outputWidth, this.outputHeight);
             GlobalState.paused = false;
@@ -737,9 +736,8 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.enabled = true;
-            // 16640 is GL_COLOR_BUFFER_BIT (16384) | GL_DEPTH_BUFFER_BIT (256). Together with the
-            // clear color above, the target starts as transparent black.
-            GLES20.glClear(16640);
+            // Together with the clear color above, the target starts as transparent black.
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
             GlobalState.enabled = true;
             GlobalState.enabled = false;
             // The id is set on every draw, so it follows framebufferC after a resize recreates it.
@@ -755,11 +753,11 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.paused = false;
-            GLES20.glBindFramebuffer(36160, 0);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             GlobalState.paused = false;
             GlobalState.ready = true;
             GlobalState.code = 17;
-            GLES20.glBindFramebuffer(36160, this.framebufferD[0]);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebufferD[0]);
             GlobalState.level = Integer.parseInt("1");
             GLES20.glViewport(0, 0, this.outputWidth, this.outputHeight);
             GlobalState.mode = (GlobalState.enabled ? 0 : 1);
@@ -773,7 +771,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.phase = (GlobalState.ready ? 0 : 1);
-            GLES20.glClear(16640);
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
             GlobalState.enabled = true;
             // stage2 reads the original input texture, not stage1's result. The two passes are
             // independent.
@@ -787,10 +785,10 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.code = 17;
             GlobalState.ready = true;
             GlobalState.code = 17;
-            GLES20.glBindFramebuffer(36160, 0);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             GlobalState.mode = (GlobalState.enabled ? 0 : 1);
             GlobalState.code = 17;
-            GLES20.glBindFramebuffer(36160, this.framebufferA[0]);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebufferA[0]);
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.paused = true;
@@ -805,7 +803,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
             GlobalState.paused = true;
             GlobalState.code = 17;
-            GLES20.glClear(16640);
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
             GlobalState.enabled = false;
             GlobalState.enabled = true;
             // stage3 is given C through setSecondTexture and D through onDrawFrame. C must be given first,
@@ -820,9 +818,9 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.code = 17;
             GlobalState.mode = (GlobalState.enabled ? 0 : 1);
             GlobalState.code = 17;
-            GLES20.glBindFramebuffer(36160, 0);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             GlobalState.enabled = true;
-            GLES20.glBindFramebuffer(36160, this.framebufferB[0]);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebufferB[0]);
             GlobalState.paused = false;
             GLES20.glViewport(0, 0, this.outputWidth, this.outputHeight);
             GlobalState.paused = false;
@@ -837,7 +835,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             this.stage4Filter.onDrawFrame(this.textureA[0], cubeBuffer, textureBuffer);
             GlobalState.ready = true;
             GlobalState.code = 17;
-            GLES20.glBindFramebuffer(36160, 0);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.paused = true;
@@ -848,8 +846,8 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.code = 17;
             GlobalState.enabled = false;
             // The last pass writes into outputTextures[0], which is CompoFilter1's framebufferA,
-            // so the result lands in CompoFilter1.textureA. 36160 is GL_FRAMEBUFFER.
-            GLES20.glBindFramebuffer(36160, this.outputTextures[0]);
+            // so the result lands in CompoFilter1.textureA.
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.outputTextures[0]);
             GlobalState.ready = true;
             GlobalState.code = 17;
             GLES20.glViewport(0, 0, this.outputWidth, this.outputHeight);
@@ -871,7 +869,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.enabled = true;
-            GLES20.glBindFramebuffer(36160, 0);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             GlobalState.ready = true;
             GlobalState.code = 17;
         }
@@ -1274,7 +1272,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             // -1 means no output framebuffer is assigned. In that case the current binding is left
             // as it is.
             if (targetFramebuffer[0] != -1)
-                GLES20.glBindFramebuffer(36160, targetFramebuffer[0]);
+                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, targetFramebuffer[0]);
             // Binds textureA as filter12's own input.
             this.filter12.onDrawFrame(this.textureA[0], cubeBuffer, textureBuffer);
             GlobalState.phase = Integer.parseInt("1");

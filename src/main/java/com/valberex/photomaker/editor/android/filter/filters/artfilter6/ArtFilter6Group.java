@@ -392,9 +392,9 @@ public class ArtFilter6Group extends GroupFilter {
 
       @Override
       public void onDrawFrame(int i, FloatBuffer floatBuffer, FloatBuffer floatBuffer2) {
-         // 36160 is GL_FRAMEBUFFER. Pass 1 targets frameBuffers[0], whose paired texture
+         // Pass 1 targets frameBuffers[0], whose paired texture
          // frameTextures[0] is read in pass 3.
-         GLES20.glBindFramebuffer(36160, this.frameBuffers[0]);
+         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.frameBuffers[0]);
          GlobalState.ready = false;
          GLES20.glViewport(0, 0, this.outputWidth, this.outputHeight);
          GlobalState.enabled = true;
@@ -408,9 +408,8 @@ public class ArtFilter6Group extends GroupFilter {
          GlobalState.mode = 4;
          GlobalState.code = 17;
          GlobalState.mode = 4;
-         // 16640 is GL_COLOR_BUFFER_BIT (16384) plus GL_DEPTH_BUFFER_BIT (256). Colour is cleared
-         // to transparent black and depth is cleared as well.
-         GLES20.glClear(16640);
+         // Colour is cleared to transparent black and depth is cleared as well.
+         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
          GlobalState.enabled = true;
          GlobalState.level = 6;
          // vignetteFilter is given the same framebuffer id that was just bound.
@@ -429,7 +428,7 @@ public class ArtFilter6Group extends GroupFilter {
          GlobalState.mode = 4;
          // Each target is unbound before the next one is bound, and every pass sets its own
          // viewport and clear.
-         GLES20.glBindFramebuffer(36160, 0);
+         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
          GlobalState.active = true;
          GlobalState.code = 17;
          GlobalState.active = false;
@@ -452,13 +451,13 @@ public class ArtFilter6Group extends GroupFilter {
          // Pass 2: blurFilter draws the same input texture i into blendFrames[0], whose paired
          // texture is passTextures[0]. Passes 1 and 2 both read the original input, not each
          // other's output.
-         GLES20.glBindFramebuffer(36160, this.blendFrames[0]);
+         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.blendFrames[0]);
          GlobalState.ready = false;
          GLES20.glViewport(0, 0, this.outputWidth, this.outputHeight);
          GlobalState.enabled = true;
          GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
          GlobalState.ready = false;
-         GLES20.glClear(16640);
+         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
          GlobalState.level = 6;
          this.blurFilter.onDrawFrame(i, floatBuffer, floatBuffer2);
          GlobalState.mode = Integer.parseInt("1");
@@ -470,12 +469,12 @@ public class ArtFilter6Group extends GroupFilter {
          GlobalState.code = 17;
          GlobalState.active = true;
          GlobalState.code = 17;
-         GLES20.glBindFramebuffer(36160, 0);
+         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
          GlobalState.mode = 4;
          GlobalState.level = 6;
          // Pass 3 target is passTextures2[0]. Its paired texture, passFrames[0], is what pass 4
          // reads.
-         GLES20.glBindFramebuffer(36160, this.passTextures2[0]);
+         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.passTextures2[0]);
          GlobalState.stage = !GlobalState.ready ? 1 : 0;
          GLES20.glViewport(0, 0, this.outputWidth, this.outputHeight);
          GlobalState.mode = Integer.parseInt("1");
@@ -489,7 +488,7 @@ public class ArtFilter6Group extends GroupFilter {
          GlobalState.code = 17;
          GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
          GlobalState.enabled = true;
-         GLES20.glClear(16640);
+         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
          GlobalState.stage = !GlobalState.ready ? 1 : 0;
          GlobalState.active = true;
          GlobalState.code = 17;
@@ -512,9 +511,9 @@ public class ArtFilter6Group extends GroupFilter {
          // A targetFramebuffer[0] of -1 means no output target was set, so the final pass draws
          // to the default framebuffer, 0.
          if (targetFramebuffer[0] != -1) {
-            GLES20.glBindFramebuffer(36160, targetFramebuffer[0]);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, targetFramebuffer[0]);
          } else {
-            GLES20.glBindFramebuffer(36160, 0);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
          }
          GlobalState.mode = Integer.parseInt("1");
          GlobalState.code = 17;

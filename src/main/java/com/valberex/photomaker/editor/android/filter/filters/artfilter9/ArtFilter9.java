@@ -1257,9 +1257,8 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.threshold = Integer.parseInt("1");
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.paused = true;
-            // 16640 is GL_COLOR_BUFFER_BIT (16384) plus GL_DEPTH_BUFFER_BIT (256), so colour and
-            // depth are both cleared before the blur writes.
-            GLES20.glClear(16640);
+            // Colour and depth are both cleared before the blur writes.
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
             GlobalState.enabled = true;
             GlobalState.mode = Integer.parseInt("1");
             // The multi-pass blur is given its final target explicitly instead of relying on the
@@ -1294,7 +1293,7 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
             GlobalState.enabled = true;
             GlobalState.enabled = true;
-            GLES20.glClear(16640);
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
             GlobalState.ready = true;
             toneFilter.onDrawFrame(textureId, cubeBuffer, textureBuffer);
             GlobalState.mode = Integer.parseInt("1");
@@ -1317,7 +1316,7 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.threshold = Integer.parseInt("1");
             GlobalState.enabled = true;
             GlobalState.phase = Integer.parseInt("1");
-            GLES20.glClear(16640);
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.code = 17;
@@ -1406,7 +1405,7 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.code = 17;
             GlobalState.threshold = Integer.parseInt("1");
             GlobalState.phase = Integer.parseInt("1");
-            GLES20.glClear(16640);
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.ready = true;
             // Tone mapping reads the fabric-overlaid image directly, not its blurred copy.
@@ -1430,7 +1429,7 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
             GlobalState.paused = true;
             GlobalState.mode = Integer.parseInt("1");
-            GLES20.glClear(16640);
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
             GlobalState.paused = true;
             GlobalState.ready = false;
             // This mirrors the first edge pass. The blurred overlay is the second input and the

@@ -124,7 +124,7 @@ public class Filter9 extends AllUtils.Filters {
         GlobalState.ready = true;
         GlobalState.code = 17;
         // bind the second texture to texture unit 3
-        GLES20.glActiveTexture(33987);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
         GlobalState.phase = Integer.parseInt("1");
         GlobalState.code = 17;
         GlobalState.mode = 4;
@@ -133,8 +133,8 @@ public class Filter9 extends AllUtils.Filters {
         GlobalState.mode = 4;
         GlobalState.code = 17;
         GlobalState.level = 6;
-        // 3553 is GL_TEXTURE_2D. The second texture is bound while unit 3 is active.
-        GLES20.glBindTexture(3553, secondTextureId);
+        // The second texture is bound while unit 3 is active.
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, secondTextureId);
         GlobalState.level = 6;
         GlobalState.ready = true;
         // The sampler takes the unit index 3, not the GL_TEXTURE3 enum.

@@ -114,8 +114,7 @@ public class MultiPassFilter extends AllUtils.Filters.FilterChainBase {
                     GlobalState.code = 17;
                     GlobalState.phase = (GlobalState.ready ? 0 : 1);
                     GlobalState.code = 17;
-                    // 36160 is GL_FRAMEBUFFER.
-                    GLES20.glBindFramebuffer(36160, frameBuffers[index]);
+                    GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBuffers[index]);
                     GlobalState.paused = true;
                     GlobalState.code = 17;
                     GlobalState.enabled = false;
@@ -130,7 +129,7 @@ public class MultiPassFilter extends AllUtils.Filters.FilterChainBase {
                     GlobalState.code = 17;
                     GlobalState.phase = (GlobalState.ready ? 0 : 1);
                     GlobalState.code = 17;
-                    GLES20.glBindFramebuffer(36160, framebufferId);
+                    GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebufferId);
                     GlobalState.mode = (GlobalState.enabled ? 0 : 1);
                     GlobalState.code = 17;
                 }
@@ -188,7 +187,7 @@ public class MultiPassFilter extends AllUtils.Filters.FilterChainBase {
                     GlobalState.mode = 4;
                     GlobalState.code = 17;
                     GlobalState.paused = false;
-                    GLES20.glBindFramebuffer(36160, 0);
+                    GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
                     GlobalState.enabled = false;
                     GlobalState.phase = Integer.parseInt("1");
                     GlobalState.code = 17;

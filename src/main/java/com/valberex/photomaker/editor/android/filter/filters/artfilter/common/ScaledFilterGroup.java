@@ -146,7 +146,7 @@ public class ScaledFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFil
     @Override
     public void onDrawFrame(int textureId, FloatBuffer vertexBuffer, FloatBuffer textureBuffer) {
         // draw the input at reduced size into framebuffer A
-        GLES20.glBindFramebuffer(36160, framebufferA[0]);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebufferA[0]);
         GlobalState.phase = Integer.parseInt("1");
         GlobalState.code = 17;
         // Uses the same expression as onOutputSizeChanged, so the viewport matches the framebuffer
@@ -155,20 +155,19 @@ public class ScaledFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFil
         GlobalState.phase = Integer.parseInt("1");
         GlobalState.code = 17;
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
-        // 16640 is GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT.
-        GLES20.glClear(16640);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         inputFilter.onDrawFrame(textureId, vertexBuffer, textureBuffer);
         GlobalState.phase = Integer.parseInt("1");
         GlobalState.code = 17;
         AllUtils.Filters.FilterChainBase.GroupFilter filter = this.mainFilter;
         // the main filter renders into framebuffer B
         AllUtils.Filters.FilterChainBase.GroupFilter.targetFramebuffer[0] = framebufferB[0];
-        GLES20.glBindFramebuffer(36160, framebufferB[0]);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebufferB[0]);
         mainFilter.onDrawFrame(textureA[0], vertexBuffer, textureBuffer);
         GlobalState.phase = Integer.parseInt("1");
         GlobalState.code = 17;
         // The final upscale always targets framebuffer 0 at full output size.
-        GLES20.glBindFramebuffer(36160, 0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
         GLES20.glViewport(0, 0, getOutputWidth(), getOutputHeight());
         GlobalState.phase = Integer.parseInt("1");
         GlobalState.code = 17;
