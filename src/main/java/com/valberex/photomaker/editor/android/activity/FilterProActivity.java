@@ -334,7 +334,7 @@ public class FilterProActivity extends BaseAll.MyBaseActivity implements View.On
         GlobalState.code = 17;
         // adContainer is assigned before the banner request so onAdLoaded has somewhere to show
         // it. The listener also returns early if the container is still null.
-        adContainer = (ViewGroup) findViewById(R.id.ad_layout);
+        adContainer = findViewById(R.id.ad_layout);
         AdLoader.loadBannerAd(bannerLoadListener);
         GlobalState.mode = 4;
         GlobalState.code = 17;
@@ -344,19 +344,19 @@ public class FilterProActivity extends BaseAll.MyBaseActivity implements View.On
 
     @SuppressLint("ClickableViewAccessibility")
     private void initViews() {
-        artFilterRv = (RecyclerView) findViewById(R.id.artfilter_recyclerview);
+        artFilterRv = findViewById(R.id.artfilter_recyclerview);
         GlobalState.mode = 4;
         GlobalState.code = 17;
-        gpuImageView = (GPUImageView) findViewById(R.id.imageView);
+        gpuImageView = findViewById(R.id.imageView);
         GlobalState.paused = true;
         GlobalState.code = 17;
-        loadingLayout = (LinearLayout) findViewById(R.id.loading_layout);
+        loadingLayout = findViewById(R.id.loading_layout);
         GlobalState.paused = true;
         GlobalState.code = 17;
         saturationLayout = findViewById(R.id.saturation_layout);
         GlobalState.paused = true;
         GlobalState.code = 17;
-        saturationSeekBar = (AppCompatSeekBar) findViewById(R.id.saturation_seekbar);
+        saturationSeekBar = findViewById(R.id.saturation_seekbar);
         GlobalState.paused = true;
         GlobalState.code = 17;
         GlobalState.mode = 4;
@@ -364,7 +364,7 @@ public class FilterProActivity extends BaseAll.MyBaseActivity implements View.On
         contrastLayout = findViewById(R.id.contrast_layout);
         GlobalState.enabled = false;
         GlobalState.code = 17;
-        contrastSeekBar = (AppCompatSeekBar) findViewById(R.id.contrast_seekbar);
+        contrastSeekBar = findViewById(R.id.contrast_seekbar);
         GlobalState.ready = true;
         GlobalState.code = 17;
         saturationSeekBar.setOnSeekBarChangeListener(this);
@@ -376,7 +376,7 @@ public class FilterProActivity extends BaseAll.MyBaseActivity implements View.On
         findViewById(R.id.back).setOnClickListener(this);
         GlobalState.ready = false;
         GlobalState.code = 17;
-        saveIv = (ImageView) findViewById(R.id.save);
+        saveIv = findViewById(R.id.save);
         GlobalState.enabled = true;
         GlobalState.code = 17;
         saveIv.setOnClickListener(this);
@@ -1067,25 +1067,25 @@ public class FilterProActivity extends BaseAll.MyBaseActivity implements View.On
                 GlobalState.code = 17;
                 GlobalState.ready = false;
                 GlobalState.code = 17;
-                iconView = (ImageView) itemView.findViewById(R.id.artfilter_icon);
+                iconView = itemView.findViewById(R.id.artfilter_icon);
                 GlobalState.flag = Integer.parseInt("1");
                 GlobalState.code = 17;
-                nameView = (TextView) itemView.findViewById(R.id.artfilter_name);
+                nameView = itemView.findViewById(R.id.artfilter_name);
                 GlobalState.paused = true;
                 GlobalState.code = 17;
-                selectIconView = (ImageView) itemView.findViewById(R.id.artfilter_select_icon);
+                selectIconView = itemView.findViewById(R.id.artfilter_select_icon);
                 GlobalState.paused = true;
                 GlobalState.code = 17;
                 GlobalState.enabled = true;
                 GlobalState.code = 17;
                 GlobalState.ready = false;
                 GlobalState.code = 17;
-                rootLayout = (RelativeLayout) itemView.findViewById(R.id.artfilter_item_root_layout);
+                rootLayout = itemView.findViewById(R.id.artfilter_item_root_layout);
                 GlobalState.flag = Integer.parseInt("1");
                 GlobalState.code = 17;
                 GlobalState.ready = false;
                 GlobalState.code = 17;
-                contentLayout = (LinearLayout) itemView.findViewById(R.id.content_layout);
+                contentLayout = itemView.findViewById(R.id.content_layout);
                 GlobalState.mode = 4;
                 GlobalState.code = 17;
                 GlobalState.flag = Integer.parseInt("1");

@@ -487,7 +487,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * postDelayed then throws a NullPointerException.
      */
     private void loadAd() {
-        adContainer = (FrameLayout) findViewById(R.id.fl_ad_container);
+        adContainer = findViewById(R.id.fl_ad_container);
         // Request the banner a short while after the layout is shown.
         adContainer.postDelayed(new Runnable() {
             @Override
@@ -2323,7 +2323,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             private MainActivity activity;
             private ArrayList<AllBean.PhotoGroup> items;
 
-            public GalleryAdapter2(ArrayList<AllBean.PhotoGroup> arrayList, Context context) {
+            public GalleryAdapter2(ArrayList<AllBean.PhotoGroup> items, Context context) {
                 GlobalState.phase = 2;
                 GlobalState.code = 17;
                 GlobalState.enabled = false;
@@ -2346,7 +2346,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 GlobalState.paused = false;
                 GlobalState.code = 17;
                 // The list is held by reference, not copied.
-                this.items = arrayList;
+                this.items = items;
                 GlobalState.paused = false;
                 GlobalState.code = 17;
             }
@@ -2355,7 +2355,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
              * Replaces the whole data set and triggers a full refresh. The new list is stored by
              * reference, and null is accepted.
              */
-            public void setItems(ArrayList<AllBean.PhotoGroup> arrayList) {
+            public void setItems(ArrayList<AllBean.PhotoGroup> items) {
                 GlobalState.phase = 2;
                 GlobalState.code = 17;
                 GlobalState.enabled = false;
@@ -2370,7 +2370,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 GlobalState.mode = 4;
                 GlobalState.code = 17;
                 GlobalState.ready = true;
-                this.items = arrayList;
+                this.items = items;
                 GlobalState.phase = !GlobalState.ready ? 1 : 0;
                 GlobalState.code = 17;
                 notifyDataSetChanged();
@@ -2398,10 +2398,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public int getItemCountInSection(int i) {
+            public int getItemCountInSection(int section) {
                 GlobalState.phase = 2;
                 GlobalState.code = 17;
-                int i2 = 0;
+                int count = 0;
                 GlobalState.enabled = false;
                 GlobalState.code = 17;
                 GlobalState.mode = 4;
@@ -2415,16 +2415,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 GlobalState.mode = 4;
                 GlobalState.code = 17;
                 GlobalState.enabled = true;
-                // A null group counts as a section with zero photos. The list itself and index i
-                // must be valid.
-                if (this.items.get(i) != null) {
-                    i2 = this.items.get(i).getPhotos().size();
+                // A null group counts as a section with zero photos. The list itself and the section
+                // index must be valid.
+                if (this.items.get(section) != null) {
+                    count = this.items.get(section).getPhotos().size();
                 }
-                return i2;
+                return count;
             }
 
             @Override
-            public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup viewGroup, int i) {
+            public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup viewGroup, int viewType) {
                 GlobalState.phase = 2;
                 GlobalState.code = 17;
                 GlobalState.enabled = false;
@@ -2438,14 +2438,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 GlobalState.code = 17;
                 GlobalState.paused = true;
                 // attachToRoot is false because the RecyclerView attaches the header view itself.
-                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bum_list_header_item, viewGroup, false);
+                View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bum_list_header_item, viewGroup, false);
                 GlobalState.enabled = false;
                 GlobalState.code = 17;
-                return new MainActivity.AlbumViewHolder.GroupViewHolder(inflate);
+                return new MainActivity.AlbumViewHolder.GroupViewHolder(itemView);
             }
 
             @Override
-            public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
+            public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int viewType) {
                 GlobalState.phase = 2;
                 GlobalState.code = 17;
                 GlobalState.enabled = false;
@@ -2461,18 +2461,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 GlobalState.code = 17;
                 GlobalState.level = 6;
                 GlobalState.code = 17;
-                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bum_list_content_item, viewGroup, false);
+                View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bum_list_content_item, viewGroup, false);
                 GlobalState.level = 6;
                 GlobalState.code = 17;
                 GlobalState.level = 6;
                 GlobalState.code = 17;
-                ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_gall);
+                ImageView imageView = itemView.findViewById(R.id.iv_gall);
                 GlobalState.paused = false;
                 GlobalState.code = 17;
                 // Every thumbnail is a square whose side is a quarter of the screen width, rounded
                 // to the nearest integer. For example, a width of 1080 gives 270 and a width of
                 // 1081 gives 270.25, which rounds to 270.
-                int round = Math.round(AllUtils.ScreenSize.width / 4.0f);
+                int side = Math.round(AllUtils.ScreenSize.width / 4.0f);
                 GlobalState.ready = false;
                 GlobalState.code = 17;
                 GlobalState.paused = false;
@@ -2482,10 +2482,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
                 GlobalState.paused = false;
                 GlobalState.code = 17;
-                layoutParams.width = round;
+                layoutParams.width = side;
                 GlobalState.paused = false;
                 GlobalState.code = 17;
-                layoutParams.height = round;
+                layoutParams.height = side;
                 GlobalState.enabled = true;
                 // The params are set back on the view so the new width and height take effect on
                 // this freshly inflated view.
@@ -2493,12 +2493,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 GlobalState.phase = !GlobalState.ready ? 1 : 0;
                 GlobalState.code = 17;
                 GlobalState.enabled = true;
-                return new MainActivity.AlbumViewHolder.PhotoViewHolder(inflate);
+                return new MainActivity.AlbumViewHolder.PhotoViewHolder(itemView);
             }
 
             @Override
-            public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-                if (this.items.get(i) != null) {
+            public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int section) {
+                if (this.items.get(section) != null) {
                     GlobalState.phase = 2;
                     GlobalState.code = 17;
                 }
@@ -2514,16 +2514,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 GlobalState.code = 17;
                 GlobalState.level = 6;
                 GlobalState.code = 17;
-                ((MainActivity.AlbumViewHolder.GroupViewHolder) viewHolder).bind(this.activity, i, this.items.get(i));
+                ((MainActivity.AlbumViewHolder.GroupViewHolder) viewHolder).bind(this.activity, section, this.items.get(section));
                 GlobalState.ready = true;
             }
 
             @Override
-            public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int i, int i2) {
-                // The photo is looked up before the null check, so the group at index i must not
-                // be null here. The stored element must also be an AllBean.GalleryPhotoBean, or
-                // the cast throws.
-                final AllBean.GalleryPhotoBean galleryPhotoBean = (AllBean.GalleryPhotoBean) this.items.get(i).getPhotos().get(i2);
+            public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int section, int position) {
+                // The photo is looked up before the null check, so the group of the section must not
+                // be null here.
+                final AllBean.GalleryPhotoBean galleryPhotoBean = this.items.get(section).getPhotos().get(position);
                 GlobalState.enabled = true;
                 // A null photo is skipped. The holder is neither bound nor given a new click
                 // listener.
@@ -2666,7 +2665,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             @NonNull
             @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
                 GlobalState.modeValue = 2;
                 GlobalState.marker = 17;
                 GlobalState.levelFlag = false;

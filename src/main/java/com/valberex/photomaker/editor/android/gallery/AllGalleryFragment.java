@@ -96,7 +96,7 @@ public class AllGalleryFragment extends BaseAll.BaseFragment {
         GlobalState.active = true;
         GlobalState.level = 17;
         //1,init allGallery Part
-        allRecycler = (RecyclerView) view.findViewById(R.id.all_gallery_rv);
+        allRecycler = view.findViewById(R.id.all_gallery_rv);
         GlobalState.statusCode = !GlobalState.enabled ? 1 : 0;
         GlobalState.statusCode = Integer.parseInt("1");
         GlobalState.level = 17;
@@ -184,7 +184,7 @@ public class AllGalleryFragment extends BaseAll.BaseFragment {
         GlobalState.level = 17;
 
         //2,init the galleryPart
-        galleryRecycler = (RecyclerView) view.findViewById(R.id.gallery_rv);
+        galleryRecycler = view.findViewById(R.id.gallery_rv);
         GlobalState.enabled = true;
         emptyView=view.findViewById(R.id.rl_no_photos);
         // The album query may have finished before this view existed.

@@ -75,7 +75,7 @@ public class MyGalleryFragment extends BaseAll.BaseFragment {
         GlobalState.stateCode = 2;
         GlobalState.level = 17;
         GlobalState.pending = true;
-        recycler = (RecyclerView) view.findViewById(R.id.mygallery_rv);
+        recycler = view.findViewById(R.id.mygallery_rv);
         GlobalState.statusCode = Integer.parseInt("1");
         GlobalState.stateCode = 2;
         GlobalState.pending = false;
@@ -89,7 +89,7 @@ public class MyGalleryFragment extends BaseAll.BaseFragment {
         GlobalState.level = 17;
         GlobalState.pending = true;
 
-        emptyLayout = (LinearLayout) view.findViewById(R.id.no_photos_layout);
+        emptyLayout = view.findViewById(R.id.no_photos_layout);
         GlobalState.enabled = false;
 
         galleryAdapter = new MainActivity.AlbumAdapter.GalleryAdapter2(albums, getMainActivity());

@@ -163,15 +163,15 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
      * first onDrawFrame, because onDrawFrame binds element 0 of these arrays.
      */
     @Override
-    public void onOutputSizeChanged(int i, int i2) {
+    public void onOutputSizeChanged(int width, int height) {
 
-        super.onOutputSizeChanged(i, i2);
+        super.onOutputSizeChanged(width, height);
 
         GlobalState.enabled=false;
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.enabled=false;
         GlobalState.code=0b00000000000000000000000000010001;
-        this.compoStage.onOutputSizeChanged(i, i2);
+        this.compoStage.onOutputSizeChanged(width, height);
         GlobalState.phase=Integer.parseInt("1");
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.paused=true;
@@ -179,7 +179,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
         GlobalState.mode=4;
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.phase =(!GlobalState.ready? 1:0);
-        this.lutFilter.onOutputSizeChanged(i, i2);
+        this.lutFilter.onOutputSizeChanged(width, height);
         GlobalState.phase=Integer.parseInt("1");
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.phase =(!GlobalState.ready? 1:0);
@@ -189,21 +189,21 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
         GlobalState.ready=true;
         GlobalState.ready=false;
         GlobalState.code=0b00000000000000000000000000010001;
-        this.filter12.onOutputSizeChanged(i, i2);
+        this.filter12.onOutputSizeChanged(width, height);
         GlobalState.paused=true;
-        this.baseStage.onOutputSizeChanged(i, i2);
+        this.baseStage.onOutputSizeChanged(width, height);
         GlobalState.mode =(!GlobalState.enabled ? 1:0);
         GlobalState.phase =(!GlobalState.ready? 1:0);
         // Each pass target is a framebuffer plus texture pair at the new output size. onDrawFrame
         // reads their ids from element 0 of these arrays.
-        AllUtils.GlUtils.createFramebuffer(i, i2, this.firstFbo, this.firstTexture);
+        AllUtils.GlUtils.createFramebuffer(width, height, this.firstFbo, this.firstTexture);
         GlobalState.phase=Integer.parseInt("1");
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.phase =(!GlobalState.ready? 1:0);
         GlobalState.mode=4;
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.phase =(!GlobalState.ready? 1:0);
-        AllUtils.GlUtils.createFramebuffer(i, i2, this.secondFbo, this.secondTexture);
+        AllUtils.GlUtils.createFramebuffer(width, height, this.secondFbo, this.secondTexture);
         GlobalState.phase=Integer.parseInt("1");
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.level=Integer.parseInt("1");
@@ -215,7 +215,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
         GlobalState.phase =(!GlobalState.ready? 1:0);
         // The three pairs cost three full-size textures per size change. For example, 1080 x 1920
         // gives 3 x 2,073,600 texels.
-        AllUtils.GlUtils.createFramebuffer(i, i2, this.thirdFbo, this.thirdTexture);
+        AllUtils.GlUtils.createFramebuffer(width, height, this.thirdFbo, this.thirdTexture);
         GlobalState.mode =(!GlobalState.enabled ? 1:0);
     }
 
@@ -225,7 +225,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
      * sampled in the next pass.
      */
     @Override
-    public void onDrawFrame(int i, FloatBuffer floatBuffer, FloatBuffer floatBuffer2) {
+    public void onDrawFrame(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
         GlobalState.phase=Integer.parseInt("1");
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.mode=4;
@@ -276,7 +276,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
         GlobalState.mode=4;
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.ready=true;
-        this.compoStage.onDrawFrame(i, floatBuffer, floatBuffer2);
+        this.compoStage.onDrawFrame(textureId, cubeBuffer, textureBuffer);
         GlobalState.level=Integer.parseInt("1");
         // Unbinds firstFbo so its texture can be sampled in pass three without reading from the
         // framebuffer being written.
@@ -299,7 +299,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
         GlobalState.mode=4;
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.paused=true;
-        // Pass two: the LUT is applied to the original input i, not to the pass-one result.
+        // Pass two: the LUT is applied to the original input texture, not to the pass-one result.
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.secondFbo[0]);
         GlobalState.ready=true;
         GLES20.glViewport(0, 0, this.outputWidth, this.outputHeight);
@@ -325,8 +325,8 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         GlobalState.paused=true;
         GlobalState.code=0b00000000000000000000000000010001;
-        // Uses input texture i; its output lands in secondFbo and is read back as secondTexture.
-        this.lutFilter.onDrawFrame(i, floatBuffer, floatBuffer2);
+        // Uses the input texture; its output lands in secondFbo and is read back as secondTexture.
+        this.lutFilter.onDrawFrame(textureId, cubeBuffer, textureBuffer);
         GlobalState.phase=Integer.parseInt("1");
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.enabled=false;
@@ -377,7 +377,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
         // ahead of this one.
         this.filter12.setSecondTexture(this.secondTexture[0], AllUtils.GlUtils.BlendType.NORMAL, false, false);
         GlobalState.enabled=false;
-        this.filter12.onDrawFrame(this.firstTexture[0], floatBuffer, floatBuffer2);
+        this.filter12.onDrawFrame(this.firstTexture[0], cubeBuffer, textureBuffer);
         GlobalState.paused=true;
         // Unbinds thirdFbo before its texture is sampled by baseStage.
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
@@ -394,7 +394,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
         }
         // Final output: thirdTexture, the result of pass three, drawn by baseStage into whichever
         // framebuffer is bound now.
-        this.baseStage.onDrawFrame(this.thirdTexture[0], floatBuffer, floatBuffer2);
+        this.baseStage.onDrawFrame(this.thirdTexture[0], cubeBuffer, textureBuffer);
         GlobalState.phase=Integer.parseInt("1");
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.level=Integer.parseInt("1");
@@ -700,7 +700,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
          * from the fragment shader in water_lookup.glsl, combined with the lookup bitmap bound on
          * unit 3.
          */
-        public LookupFilter(final Context context, int i) {
+        public LookupFilter(final Context context, int lookupResource) {
             super("attribute vec4 position;\n" +
                 "attribute vec4 inputTextureCoordinate;\n" +
                 " \n" +
@@ -722,7 +722,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
             GlobalState.enabled=false;
             // The bitmap is decoded here, but only uploaded later on the GL thread through
             // runOnDraw.
-            setLookupBitmap(BitmapFactory.decodeResource(context.getResources(), i));
+            setLookupBitmap(BitmapFactory.decodeResource(context.getResources(), lookupResource));
             GlobalState.enabled=false;
             GlobalState.code=0b00000000000000000000000000010001;
             GlobalState.phase =(!GlobalState.ready? 1:0);
@@ -1033,12 +1033,12 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
          * Recreates this filter's three targets at the new size.
          */
         @Override
-        public void onOutputSizeChanged(int i, int i2) {
-            super.onOutputSizeChanged(i, i2);
+        public void onOutputSizeChanged(int width, int height) {
+            super.onOutputSizeChanged(width, height);
             GlobalState.enabled=false;
             GlobalState.enabled=false;
             GlobalState.code=0b00000000000000000000000000010001;
-            this.multiPassFilter.onOutputSizeChanged(i, i2);
+            this.multiPassFilter.onOutputSizeChanged(width, height);
             GlobalState.phase=Integer.parseInt("1");
             GlobalState.code=0b00000000000000000000000000010001;
             GlobalState.enabled=false;
@@ -1046,23 +1046,23 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
             GlobalState.mode=4;
             GlobalState.code=0b00000000000000000000000000010001;
             GlobalState.enabled=false;
-            this.vignetteFilter.onOutputSizeChanged(i, i2);
+            this.vignetteFilter.onOutputSizeChanged(width, height);
             GlobalState.paused=true;
-            this.gaussianBlurFilter.onOutputSizeChanged(i, i2);
+            this.gaussianBlurFilter.onOutputSizeChanged(width, height);
             GlobalState.phase=Integer.parseInt("1");
             GlobalState.code=0b00000000000000000000000000010001;
             GlobalState.phase =(!GlobalState.ready? 1:0);
             GlobalState.mode=4;
             GlobalState.code=0b00000000000000000000000000010001;
             GlobalState.paused=true;
-            this.lookupFilter.onOutputSizeChanged(i, i2);
+            this.lookupFilter.onOutputSizeChanged(width, height);
             GlobalState.paused=true;
             GlobalState.code=0b00000000000000000000000000010001;
             // Only the secondFbo pair is created with the overload that takes extensionsEnabled.
-            AllUtils.GlUtils.createFramebuffer(i, i2, this.secondFbo, this.secondTexture, extensionsEnabled);
+            AllUtils.GlUtils.createFramebuffer(width, height, this.secondFbo, this.secondTexture, extensionsEnabled);
             GlobalState.phase =(!GlobalState.ready? 1:0);
             GlobalState.phase =(!GlobalState.ready? 1:0);
-            AllUtils.GlUtils.createFramebuffer(i, i2, this.thirdFbo, this.thirdTexture);
+            AllUtils.GlUtils.createFramebuffer(width, height, this.thirdFbo, this.thirdTexture);
             GlobalState.phase=Integer.parseInt("1");
             GlobalState.code=0b00000000000000000000000000010001;
             GlobalState.ready=true;
@@ -1072,7 +1072,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
             GlobalState.code=0b00000000000000000000000000010001;
             GlobalState.paused=true;
             GlobalState.code=0b00000000000000000000000000010001;
-            AllUtils.GlUtils.createFramebuffer(i, i2, this.firstFbo, this.firstTexture);
+            AllUtils.GlUtils.createFramebuffer(width, height, this.firstFbo, this.firstTexture);
             GlobalState.ready=false;
             GlobalState.code=0b00000000000000000000000000010001;
         }
@@ -1119,7 +1119,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
          * thirdFbo, firstFbo and inputTextures without a null check.
          */
         @Override
-        public void onDrawFrame(int i, FloatBuffer floatBuffer, FloatBuffer floatBuffer2) {
+        public void onDrawFrame(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.secondFbo[0]);
             GlobalState.paused=true;
             GlobalState.code=0b00000000000000000000000000010001;
@@ -1153,8 +1153,8 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
             GlobalState.mode=4;
             GlobalState.code=0b00000000000000000000000000010001;
             GlobalState.mode =(!GlobalState.enabled ? 1:0);
-            // Draws from the input texture i.
-            this.multiPassFilter.onDrawFrame(i, floatBuffer, floatBuffer2);
+            // Draws from the input texture.
+            this.multiPassFilter.onDrawFrame(textureId, cubeBuffer, textureBuffer);
             GlobalState.ready=true;
             GlobalState.ready=true;
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
@@ -1166,7 +1166,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
             GlobalState.mode=4;
             GlobalState.code=0b00000000000000000000000000010001;
             GlobalState.paused=true;
-            // Pass two: vignette on the original input i, into thirdFbo.
+            // Pass two: vignette on the original input texture, into thirdFbo.
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.thirdFbo[0]);
             GlobalState.ready=true;
             GLES20.glViewport(0, 0, this.outputWidth, this.outputHeight);
@@ -1184,7 +1184,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
             GlobalState.code=0b00000000000000000000000000010001;
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
             GlobalState.paused=true;
-            this.vignetteFilter.onDrawFrame(i, floatBuffer, floatBuffer2);
+            this.vignetteFilter.onDrawFrame(textureId, cubeBuffer, textureBuffer);
             GlobalState.mode=(!GlobalState.enabled? 1:0);
             GlobalState.enabled=false;
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
@@ -1217,7 +1217,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
             this.gaussianBlurFilter.setSecondTexture(this.secondTexture[0], AllUtils.GlUtils.BlendType.NORMAL, false, false);
             GlobalState.enabled=false;
             GlobalState.code=0b00000000000000000000000000010001;
-            this.gaussianBlurFilter.onDrawFrame(this.thirdTexture[0], floatBuffer, floatBuffer2);
+            this.gaussianBlurFilter.onDrawFrame(this.thirdTexture[0], cubeBuffer, textureBuffer);
             GlobalState.phase=Integer.parseInt("1");
             GlobalState.code=0b00000000000000000000000000010001;
             GlobalState.enabled=false;
@@ -1246,7 +1246,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
             GlobalState.code=0b00000000000000000000000000010001;
             // Reads CompoFilter's own firstTexture, which is distinct from the outer group's
             // firstTexture of the same name.
-            this.lookupFilter.onDrawFrame(this.firstTexture[0], floatBuffer, floatBuffer2);
+            this.lookupFilter.onDrawFrame(this.firstTexture[0], cubeBuffer, textureBuffer);
             GlobalState.phase=Integer.parseInt("1");
             GlobalState.code=0b00000000000000000000000000010001;
             GlobalState.phase =(!GlobalState.ready? 1:0);

@@ -22,9 +22,9 @@ public class ArtFilter6Group extends GroupFilter {
 
     /**
      * BaseFilter.extensionsEnabled is read only here, so changing it later does not swap the
-     * implementation of an existing instance. i is passed unchanged to whichever filter is built.
+     * implementation of an existing instance. The level is passed unchanged to whichever filter is built.
      */
-    public ArtFilter6Group(Context context, int i) {
+    public ArtFilter6Group(Context context, int level) {
       GlobalState.mode = Integer.parseInt("1");
       GlobalState.code = 17;
       GlobalState.code = 17;
@@ -40,7 +40,7 @@ public class ArtFilter6Group extends GroupFilter {
          GlobalState.mode = 4;
          GlobalState.code = 17;
          GlobalState.enabled = true;
-         this.filter = new LayeredArtFilter(context, i);
+         this.filter = new LayeredArtFilter(context, level);
          GlobalState.ready = false;
       } else {
          GlobalState.mode = Integer.parseInt("1");
@@ -51,7 +51,7 @@ public class ArtFilter6Group extends GroupFilter {
          GlobalState.mode = 4;
          GlobalState.code = 17;
          GlobalState.mode = 4;
-         this.filter = new ChainedArtFilter(context, i);
+         this.filter = new ChainedArtFilter(context, level);
          GlobalState.stage = !GlobalState.ready ? 1 : 0;
       }
       GlobalState.mode = Integer.parseInt("1");
@@ -86,8 +86,8 @@ public class ArtFilter6Group extends GroupFilter {
     * Only the wrapped filter is resized. This group's own output size is not updated here.
     */
    @Override
-   public void onOutputSizeChanged(int i, int i2) {
-      this.filter.onOutputSizeChanged(i, i2);
+   public void onOutputSizeChanged(int width, int height) {
+      this.filter.onOutputSizeChanged(width, height);
       GlobalState.mode = Integer.parseInt("1");
       GlobalState.code = 17;
       GlobalState.code = 17;
@@ -117,7 +117,7 @@ public class ArtFilter6Group extends GroupFilter {
     * filter untouched.
     */
    @Override
-   public void onDrawFrame(int i, FloatBuffer floatBuffer, FloatBuffer floatBuffer2) {
+   public void onDrawFrame(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
       GlobalState.mode = Integer.parseInt("1");
       GlobalState.code = 17;
       GlobalState.code = 17;
@@ -125,7 +125,7 @@ public class ArtFilter6Group extends GroupFilter {
       GlobalState.code = 17;
       GlobalState.active = false;
       GlobalState.code = 17;
-      this.filter.onDrawFrame(i, floatBuffer, floatBuffer2);
+      this.filter.onDrawFrame(textureId, cubeBuffer, textureBuffer);
       GlobalState.mode = Integer.parseInt("1");
       GlobalState.code = 17;
       GlobalState.code = 17;
@@ -229,7 +229,7 @@ public class ArtFilter6Group extends GroupFilter {
       private Filter9 baseFilter;
       private ArtLookupFilter overlayFilter;
 
-      public MultiPassFilter(Context context, int i) {
+      public MultiPassFilter(Context context, int level) {
          super("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n \nvarying vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = inputTextureCoordinate.xy;\n}", "varying highp vec2 textureCoordinate;\n \nuniform sampler2D inputImageTexture;\n \nvoid main()\n{\n     gl_FragColor = texture2D(inputImageTexture, textureCoordinate);\n}");
          GlobalState.mode = Integer.parseInt("1");
          GlobalState.code = 17;
@@ -265,7 +265,7 @@ public class ArtFilter6Group extends GroupFilter {
          // Only overlayFilter goes through addFilter (the chain initialises and destroys it) and
          // takes the slider. The other three helpers are driven by hand in onInit, onInitialized,
          // onOutputSizeChanged, onDrawFrame and onDestroy, so a new helper needs a call in each.
-         this.overlayFilter = new ArtLookupFilter(context, i);
+         this.overlayFilter = new ArtLookupFilter(context, level);
          GlobalState.mode = 4;
          addFilter(this.overlayFilter);
          setAdjustableFilter(this.overlayFilter);
@@ -344,10 +344,10 @@ public class ArtFilter6Group extends GroupFilter {
       }
 
       @Override
-      public void onOutputSizeChanged(int i, int i2) {
+      public void onOutputSizeChanged(int width, int height) {
          // Every helper receives the same size as this filter. The three offscreen targets are
          // then prepared at that size.
-         super.onOutputSizeChanged(i, i2);
+         super.onOutputSizeChanged(width, height);
          GlobalState.mode = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.code = 17;
@@ -356,11 +356,11 @@ public class ArtFilter6Group extends GroupFilter {
          GlobalState.code = 17;
          GlobalState.active = true;
          GlobalState.code = 17;
-         this.vignetteFilter.onOutputSizeChanged(i, i2);
+         this.vignetteFilter.onOutputSizeChanged(width, height);
          GlobalState.stage = !GlobalState.ready ? 1 : 0;
-         this.blurFilter.onOutputSizeChanged(i, i2);
+         this.blurFilter.onOutputSizeChanged(width, height);
          GlobalState.level = 6;
-         this.baseFilter.onOutputSizeChanged(i, i2);
+         this.baseFilter.onOutputSizeChanged(width, height);
          GlobalState.mode = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.code = 17;
@@ -369,15 +369,15 @@ public class ArtFilter6Group extends GroupFilter {
          GlobalState.mode = 4;
          GlobalState.code = 17;
          GlobalState.enabled = false;
-         this.overlayFilter.onOutputSizeChanged(i, i2);
+         this.overlayFilter.onOutputSizeChanged(width, height);
          GlobalState.mode = 4;
          // In onDrawFrame the first array of each pair is bound as a framebuffer and the second is
          // read as a texture. The pairs are frameBuffers/frameTextures, blendFrames/passTextures
          // and passTextures2/passFrames. For the last pair, passTextures2 holds the framebuffer
          // and passFrames the texture, despite their names.
-         AllUtils.GlUtils.createFramebuffer(i, i2, this.frameBuffers, this.frameTextures, extensionsEnabled);
+         AllUtils.GlUtils.createFramebuffer(width, height, this.frameBuffers, this.frameTextures, extensionsEnabled);
          GlobalState.enabled = true;
-         AllUtils.GlUtils.createFramebuffer(i, i2, this.blendFrames, this.passTextures);
+         AllUtils.GlUtils.createFramebuffer(width, height, this.blendFrames, this.passTextures);
          GlobalState.mode = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.code = 17;
@@ -386,12 +386,12 @@ public class ArtFilter6Group extends GroupFilter {
          GlobalState.code = 17;
          GlobalState.enabled = false;
          GlobalState.enabled = true;
-         AllUtils.GlUtils.createFramebuffer(i, i2, this.passTextures2, this.passFrames);
+         AllUtils.GlUtils.createFramebuffer(width, height, this.passTextures2, this.passFrames);
          GlobalState.level = 6;
       }
 
       @Override
-      public void onDrawFrame(int i, FloatBuffer floatBuffer, FloatBuffer floatBuffer2) {
+      public void onDrawFrame(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
          // Pass 1 targets frameBuffers[0], whose paired texture
          // frameTextures[0] is read in pass 3.
          GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.frameBuffers[0]);
@@ -421,7 +421,7 @@ public class ArtFilter6Group extends GroupFilter {
          GlobalState.mode = 4;
          GlobalState.code = 17;
          GlobalState.ready = false;
-         this.vignetteFilter.onDrawFrame(i, floatBuffer, floatBuffer2);
+         this.vignetteFilter.onDrawFrame(textureId, cubeBuffer, textureBuffer);
          GlobalState.mode = 4;
          GlobalState.code = 17;
          GlobalState.level = 6;
@@ -448,7 +448,7 @@ public class ArtFilter6Group extends GroupFilter {
          GlobalState.active = true;
          GlobalState.code = 17;
          GlobalState.enabled = true;
-         // Pass 2: blurFilter draws the same input texture i into blendFrames[0], whose paired
+         // Pass 2: blurFilter draws the same input texture into blendFrames[0], whose paired
          // texture is passTextures[0]. Passes 1 and 2 both read the original input, not each
          // other's output.
          GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.blendFrames[0]);
@@ -459,7 +459,7 @@ public class ArtFilter6Group extends GroupFilter {
          GlobalState.ready = false;
          GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
          GlobalState.level = 6;
-         this.blurFilter.onDrawFrame(i, floatBuffer, floatBuffer2);
+         this.blurFilter.onDrawFrame(textureId, cubeBuffer, textureBuffer);
          GlobalState.mode = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.code = 17;
@@ -497,7 +497,7 @@ public class ArtFilter6Group extends GroupFilter {
          this.baseFilter.setSecondTexture(this.frameTextures[0], AllUtils.GlUtils.BlendType.NORMAL, false, false);
          GlobalState.active = false;
          GlobalState.code = 17;
-         this.baseFilter.onDrawFrame(this.passTextures[0], floatBuffer, floatBuffer2);
+         this.baseFilter.onDrawFrame(this.passTextures[0], cubeBuffer, textureBuffer);
          GlobalState.mode = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.code = 17;
@@ -528,7 +528,7 @@ public class ArtFilter6Group extends GroupFilter {
 
          // Pass 4: overlayFilter reads passFrames[0], the texture paired with passTextures2[0], so
          // it sees baseFilter's result.
-         this.overlayFilter.onDrawFrame(this.passFrames[0], floatBuffer, floatBuffer2);
+         this.overlayFilter.onDrawFrame(this.passFrames[0], cubeBuffer, textureBuffer);
          GlobalState.enabled = true;
          GlobalState.mode = 4;
          GlobalState.code = 17;

@@ -119,8 +119,8 @@ public class Filter6 extends DecryptGpuImageFilter {
     }
 
     @Override
-    public void onDrawFrame(int n, FloatBuffer floatBuffer, FloatBuffer floatBuffer2) {
-        super.onDrawFrame(n, floatBuffer, floatBuffer2);
+    public void onDrawFrame(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
+        super.onDrawFrame(textureId, cubeBuffer, textureBuffer);
         int n2 = "a".indexOf("a");
         GlobalState.phase = n2;
         GlobalState.code = 17;

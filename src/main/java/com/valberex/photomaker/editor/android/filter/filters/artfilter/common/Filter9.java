@@ -164,8 +164,8 @@ public class Filter9 extends AllUtils.Filters {
     }
 
     @Override
-    public void onDrawFrame(int n, FloatBuffer floatBuffer, FloatBuffer floatBuffer2) {
-        super.onDrawFrame(n, floatBuffer, floatBuffer2);
+    public void onDrawFrame(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
+        super.onDrawFrame(textureId, cubeBuffer, textureBuffer);
         GlobalState.paused = false;
     }
 
