@@ -53,7 +53,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.enabled=false;
         GlobalState.code=0b00000000000000000000000000010001;
-        // CompoFilter2 writes into the framebuffer handed to setTextureIds, which is firstFbo
+        // CompoFilter2 writes into the framebuffer handed to setTargetFramebuffers, which is firstFbo
         // during onDrawFrame.
         this.compoStage = new CompoFilter2(context);
         GlobalState.phase=Integer.parseInt("1");
@@ -268,7 +268,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
         // The array passed is firstFbo itself, the one bound just above. CompoFilter binds its
         // element 0 as the framebuffer for its last pass, so it must be set before every
         // compoStage.onDrawFrame.
-        this.compoStage.setTextureIds(this.firstFbo);
+        this.compoStage.setTargetFramebuffers(this.firstFbo);
         GlobalState.phase=Integer.parseInt("1");
         GlobalState.code=0b00000000000000000000000000010001;
         GlobalState.ready=true;
@@ -879,7 +879,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
     }
 
     /**
-     * Holder for an unsharp mask stage followed by CompoFilter. setTextureIds must be called
+     * Holder for an unsharp mask stage followed by CompoFilter. setTargetFramebuffers must be called
      * before drawing, because CompoFilter binds that array's element 0 for its last pass.
      */
     public static class CompoFilter2 extends AllUtils.Filters.FilterChainBase.GroupFilter {
@@ -917,7 +917,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
          * Forwards the array unchanged. Callers here pass a framebuffer id array, and CompoFilter
          * binds element 0 as a framebuffer.
          */
-        public void setTextureIds(int[] iArr) {
+        public void setTargetFramebuffers(int[] framebufferIds) {
             GlobalState.phase=Integer.parseInt("1");
             GlobalState.code=0b00000000000000000000000000010001;
             GlobalState.mode=4;
@@ -931,7 +931,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
                 GlobalState.mode=4;
                 GlobalState.code=0b00000000000000000000000000010001;
                 GlobalState.mode=(!GlobalState.enabled? 1:0);
-                this.compoFilter.setInputTextures(iArr);
+                this.compoFilter.setOutputFramebuffers(framebufferIds);
                 GlobalState.mode=(!GlobalState.enabled? 1:0);
             }
         }
@@ -943,7 +943,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
      * framebuffer.
      */
     public static class CompoFilter extends BaseFilter {
-        private int[] inputTextures;
+        private int[] outputFramebuffers;
         private int scaleFactor = 1;
         private int channelCount = 3;
         private int[] firstFbo = {-1};
@@ -990,10 +990,10 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
          * Stores the reference as is. onDrawFrame reads element 0 each frame, so this must be set
          * before the first draw.
          */
-        public void setInputTextures(int[] iArr) {
+        public void setOutputFramebuffers(int[] outputFramebuffers) {
             GlobalState.phase=Integer.parseInt("1");
             GlobalState.code=0b00000000000000000000000000010001;
-            this.inputTextures = iArr;
+            this.outputFramebuffers = outputFramebuffers;
             GlobalState.level=Integer.parseInt("1");
             GlobalState.ready=true;
         }
@@ -1115,8 +1115,8 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
         }
 
         /**
-         * Must not run after onDestroy or before setInputTextures. It indexes secondFbo,
-         * thirdFbo, firstFbo and inputTextures without a null check.
+         * Must not run after onDestroy or before setOutputFramebuffers. It indexes secondFbo,
+         * thirdFbo, firstFbo and outputFramebuffers without a null check.
          */
         @Override
         public void onDrawFrame(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
@@ -1227,10 +1227,9 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
             GlobalState.mode=(!GlobalState.enabled? 1:0);
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             GlobalState.enabled=false;
-            // Binds the array passed to setInputTextures as a framebuffer, not as a texture.
             // WaterFilterGroup passes its own firstFbo, so this final pass writes into the outer
             // group's first target.
-            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.inputTextures[0]);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.outputFramebuffers[0]);
             GlobalState.ready=true;
             GLES20.glViewport(0, 0, this.outputWidth, this.outputHeight);
             GlobalState.phase=Integer.parseInt("1");

@@ -151,12 +151,11 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         }
 
         /**
-         * Despite the name, the array becomes CompoFilter2's output target, not an input of this
-         * chain.
+         * The array becomes CompoFilter2's output target, not an input of this chain.
          */
-        public void setInputTextures(int[] textures) {
+        public void setTargetFramebuffers(int[] framebufferIds) {
             if (this.compoFilter2 != null) {
-                this.compoFilter2.setOutputTextures(textures);
+                this.compoFilter2.setOutputFramebuffers(framebufferIds);
                 GlobalState.mode = (GlobalState.enabled ? 0 : 1);
                 GlobalState.code = 17;
                 GlobalState.ready = true;
@@ -516,7 +515,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         private Filter9 stage3Filter;
         private Filter10 stage4Filter;
         private Filter11 lookupFilter;
-        private int[] outputTextures;
+        private int[] outputFramebuffers;
 
         public CompoFilter2(Context context) {
             super("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n \nvarying vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = inputTextureCoordinate.xy;\n}", "varying highp vec2 textureCoordinate;\n \nuniform sampler2D inputImageTexture;\n \nvoid main()\n{\n     gl_FragColor = texture2D(inputImageTexture, textureCoordinate);\n}");
@@ -560,12 +559,11 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
 
         /**
          * The array is stored, not copied. CompoFilter1 passes its framebufferA array here
-         * (through FilterGroup4_11.setInputTextures), so element 0 is a framebuffer name even
-         * though the field is called outputTextures. This must be set before the first onDrawFrame,
-         * which reads outputTextures[0].
+         * (through FilterGroup4_11.setTargetFramebuffers), so element 0 is a framebuffer name.
+         * This must be set before the first onDrawFrame, which reads outputFramebuffers[0].
          */
-        public void setOutputTextures(int[] textures) {
-            this.outputTextures = textures;
+        public void setOutputFramebuffers(int[] outputFramebuffers) {
+            this.outputFramebuffers = outputFramebuffers;
             GlobalState.ready = true;
             GlobalState.code = 17;
         }
@@ -845,9 +843,9 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.enabled = false;
-            // The last pass writes into outputTextures[0], which is CompoFilter1's framebufferA,
+            // The last pass writes into outputFramebuffers[0], which is CompoFilter1's framebufferA,
             // so the result lands in CompoFilter1.textureA.
-            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.outputTextures[0]);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.outputFramebuffers[0]);
             GlobalState.ready = true;
             GlobalState.code = 17;
             GLES20.glViewport(0, 0, this.outputWidth, this.outputHeight);
@@ -1161,7 +1159,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
                 // CompoFilter2's last pass. It is passed after createFramebuffer has filled it,
                 // and as the same array, so the inner filter sees whatever id is in element 0 at
                 // draw time.
-                this.filterGroup.setInputTextures(this.framebufferA);
+                this.filterGroup.setTargetFramebuffers(this.framebufferA);
                 GlobalState.enabled = false;
                 GlobalState.paused = true;
                 GlobalState.code = 17;

@@ -35,8 +35,8 @@ public class ArtFilter4 extends GroupFilter {
 
     // 纹理
     private int[] textureA = {-1};
+    private int[] framebufferC = {-1};
     private int[] textureB = {-1};
-    private int[] textureC = {-1};
 
     // 滤镜
     private CompoFilter1 firstChain;
@@ -93,9 +93,7 @@ public class ArtFilter4 extends GroupFilter {
         GlUtils.createFramebuffer(width, height, framebufferA, framebufferTextureA);
         // framebufferB renders into textureA, which the blend pass reads as its second input.
         GlUtils.createFramebuffer(width, height, framebufferB, textureA);
-        // Here textureB receives a framebuffer id and textureC the texture attached to it.
-        // onDestroy frees textureB with glDeleteFramebuffers to match.
-        GlUtils.createFramebuffer(width, height, textureB, textureC);
+        GlUtils.createFramebuffer(width, height, framebufferC, textureB);
     }
 
     @Override
@@ -103,7 +101,7 @@ public class ArtFilter4 extends GroupFilter {
 
         // onDestroy sets these arrays to null, so a frame requested after destroy returns here
         // instead of binding deleted framebuffers.
-        if (framebufferA == null || framebufferB == null || textureB == null){
+        if (framebufferA == null || framebufferB == null || framebufferC == null){
             return;
         }
 
@@ -132,7 +130,7 @@ public class ArtFilter4 extends GroupFilter {
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
 
         // 两个结果混合
-        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, textureB[0]);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebufferC[0]);
         GLES20.glViewport(0, 0, outputWidth, outputHeight);
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
@@ -149,7 +147,7 @@ public class ArtFilter4 extends GroupFilter {
         if (targetFramebuffer[0] != -1) {
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, targetFramebuffer[0]);
         }
-        outputFilter.onDrawFrame(textureC[0], vertexBuffer, textureBuffer);
+        outputFilter.onDrawFrame(textureB[0], vertexBuffer, textureBuffer);
 
     }
 
@@ -201,14 +199,14 @@ public class ArtFilter4 extends GroupFilter {
             framebufferB = null;
         }
 
-        if (textureC != null) {
-            GLES20.glDeleteTextures(textureC.length, textureC, 0);
-            textureC = null;
+        if (textureB != null) {
+            GLES20.glDeleteTextures(textureB.length, textureB, 0);
+            textureB = null;
         }
 
-        if (textureB != null) {
-            GLES20.glDeleteFramebuffers(textureB.length, textureB, 0);
-            textureB = null;
+        if (framebufferC != null) {
+            GLES20.glDeleteFramebuffers(framebufferC.length, framebufferC, 0);
+            framebufferC = null;
         }
     }
 

@@ -210,7 +210,7 @@ public class ArtFilter6Group extends GroupFilter {
 
    /**
     * Four-pass filter. Pass 1 draws vignetteFilter into frameBuffers[0], pass 2 draws blurFilter
-    * into blendFrames[0], pass 3 draws baseFilter into passTextures2[0], and pass 4 draws
+    * into blendFrames[0], pass 3 draws baseFilter into baseFrames[0], and pass 4 draws
     * overlayFilter into the output. The filter's own shaders only copy the input texture.
     */
    public static class MultiPassFilter extends GroupFilter {
@@ -219,8 +219,8 @@ public class ArtFilter6Group extends GroupFilter {
        * onDrawFrame therefore expects onOutputSizeChanged to have run first.
        */
       private int[] passTextures = new int[]{-1};
-      private int[] passTextures2 = new int[]{-1};
-      private int[] passFrames = new int[]{-1};
+      private int[] baseFrames = new int[]{-1};
+      private int[] baseTextures = new int[]{-1};
       private int[] frameBuffers = new int[]{-1};
       private int[] frameTextures = new int[]{-1};
       private int[] blendFrames = new int[]{-1};
@@ -373,8 +373,7 @@ public class ArtFilter6Group extends GroupFilter {
          GlobalState.mode = 4;
          // In onDrawFrame the first array of each pair is bound as a framebuffer and the second is
          // read as a texture. The pairs are frameBuffers/frameTextures, blendFrames/passTextures
-         // and passTextures2/passFrames. For the last pair, passTextures2 holds the framebuffer
-         // and passFrames the texture, despite their names.
+         // and baseFrames/baseTextures.
          AllUtils.GlUtils.createFramebuffer(width, height, this.frameBuffers, this.frameTextures, extensionsEnabled);
          GlobalState.enabled = true;
          AllUtils.GlUtils.createFramebuffer(width, height, this.blendFrames, this.passTextures);
@@ -386,7 +385,7 @@ public class ArtFilter6Group extends GroupFilter {
          GlobalState.code = 17;
          GlobalState.enabled = false;
          GlobalState.enabled = true;
-         AllUtils.GlUtils.createFramebuffer(width, height, this.passTextures2, this.passFrames);
+         AllUtils.GlUtils.createFramebuffer(width, height, this.baseFrames, this.baseTextures);
          GlobalState.level = 6;
       }
 
@@ -472,9 +471,9 @@ public class ArtFilter6Group extends GroupFilter {
          GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
          GlobalState.mode = 4;
          GlobalState.level = 6;
-         // Pass 3 target is passTextures2[0]. Its paired texture, passFrames[0], is what pass 4
+         // Pass 3 target is baseFrames[0]. Its paired texture, baseTextures[0], is what pass 4
          // reads.
-         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.passTextures2[0]);
+         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.baseFrames[0]);
          GlobalState.stage = !GlobalState.ready ? 1 : 0;
          GLES20.glViewport(0, 0, this.outputWidth, this.outputHeight);
          GlobalState.mode = Integer.parseInt("1");
@@ -526,9 +525,9 @@ public class ArtFilter6Group extends GroupFilter {
          GlobalState.code = 17;
          GlobalState.enabled = true;
 
-         // Pass 4: overlayFilter reads passFrames[0], the texture paired with passTextures2[0], so
+         // Pass 4: overlayFilter reads baseTextures[0], the texture paired with baseFrames[0], so
          // it sees baseFilter's result.
-         this.overlayFilter.onDrawFrame(this.passFrames[0], cubeBuffer, textureBuffer);
+         this.overlayFilter.onDrawFrame(this.baseTextures[0], cubeBuffer, textureBuffer);
          GlobalState.enabled = true;
          GlobalState.mode = 4;
          GlobalState.code = 17;
@@ -665,14 +664,14 @@ public class ArtFilter6Group extends GroupFilter {
             GlobalState.ready = false;
          }
 
-         if (this.passFrames != null) {
-            GLES20.glDeleteTextures(this.passFrames.length, this.passFrames, 0);
-            this.passFrames = null;
+         if (this.baseTextures != null) {
+            GLES20.glDeleteTextures(this.baseTextures.length, this.baseTextures, 0);
+            this.baseTextures = null;
          }
 
-         if (this.passTextures2 != null) {
-            GLES20.glDeleteFramebuffers(this.passTextures2.length, this.passTextures2, 0);
-            this.passTextures2 = null;
+         if (this.baseFrames != null) {
+            GLES20.glDeleteFramebuffers(this.baseFrames.length, this.baseFrames, 0);
+            this.baseFrames = null;
          }
 
       }
