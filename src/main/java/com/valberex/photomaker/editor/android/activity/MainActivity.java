@@ -1900,8 +1900,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             GlobalState.mode = 4;
             GlobalState.code = 17;
             GlobalState.mode = !GlobalState.enabled ? 1 : 0;
-            // coverImage is passed last in the chain. The album row loads getPath2(), the photo
-            // row loads getPath(), and the two chains pass 0.1F and the path in opposite order.
+            // coverImage is passed last in the chain. The album row loads the album's getPath(), the
+            // photo row the photo's getPath(), and the two chains pass 0.1F and the path in opposite order.
             GlobalState.code = 17;
 
             // 加载图像并显示
@@ -1909,7 +1909,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     .asBitmap()
                     .apply(options)
                     .thumbnail(0.1F)
-                    .load(file.getPath2())
+                    .load(file.getPath())
                     .into(coverImage);
             GlobalState.ready = true;
             GlobalState.enabled = false;

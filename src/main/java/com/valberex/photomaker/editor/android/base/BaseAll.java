@@ -152,8 +152,7 @@ public class BaseAll {
                     (ActivityManager) myContext.getSystemService(Context.ACTIVITY_SERVICE);
             final ConfigurationInfo configurationInfo = activityManager.getDeviceConfigurationInfo();
             // reqGlEsVersion keeps the major version in the upper 16 bits, so 2.0 is 0x20000.
-            boolean supportsEs2 = configurationInfo.reqGlEsVersion >= 0x20000;
-            return supportsEs2;
+            return configurationInfo.reqGlEsVersion >= 0x20000;
         }
 
         public void setGLView(GLSurfaceView glSurfaceView) {

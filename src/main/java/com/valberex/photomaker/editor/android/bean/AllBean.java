@@ -130,7 +130,7 @@ public class AllBean {
         public int type;
         public String displayName;
 
-        public String getPath2() {
+        public String getPath() {
             GlobalState.phase = 2;
             GlobalState.code = 17;
             GlobalState.mode = 4;
