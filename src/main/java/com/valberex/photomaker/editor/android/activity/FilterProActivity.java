@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatSeekBar;
 import android.support.v7.widget.LinearLayoutManager;
@@ -479,7 +480,7 @@ public class FilterProActivity extends BaseAll.MyBaseActivity implements View.On
      * until then, and saving renders from it.
      */
     private void loadSourceImage() {
-        new AllUtils.AsyncTask<Void, Void, Bitmap>() {
+        new AsyncTask<Void, Void, Bitmap>() {
             @Override
             protected Bitmap doInBackground(Void... params) {
                 Bitmap bitmap = AllUtils.BitmapLoader.loadBitmap(sourceBean);
@@ -628,7 +629,7 @@ public class FilterProActivity extends BaseAll.MyBaseActivity implements View.On
 
     // 保存图片
     private void saveImage() {
-        new AllUtils.AsyncTask<String, Integer, Boolean>() {
+        new AsyncTask<String, Integer, Boolean>() {
             @Override
             protected void onPreExecute() {
                 loadingLayout.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.valberex.photomaker.editor.android.gallery;
 
+import android.os.AsyncTask;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -240,7 +241,7 @@ public class AllGalleryFragment extends BaseAll.BaseFragment {
         GlobalState.mode = 6;
         // Query and grouping run off the main thread, and only onPostExecute touches views. The
         // photos are queried first because AlbumGrouper groups that result into albumList.
-        new AllUtils.AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... param) {
                 GlobalState.statusCode = Integer.parseInt("1");
@@ -386,7 +387,7 @@ public class AllGalleryFragment extends BaseAll.BaseFragment {
 
         // Album query for the top-level grid. It runs on every call, whether or not the views
         // exist yet.
-        new AllUtils.AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... param) {
                 GlobalState.statusCode = Integer.parseInt("1");

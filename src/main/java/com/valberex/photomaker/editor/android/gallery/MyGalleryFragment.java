@@ -1,5 +1,6 @@
 package com.valberex.photomaker.editor.android.gallery;
 
+import android.os.AsyncTask;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -122,7 +123,7 @@ public class MyGalleryFragment extends BaseAll.BaseFragment {
             return;
         }
 
-        new AllUtils.AsyncTask<Void, Void, ArrayList<AllBean.PhotoGroup>>() {
+        new AsyncTask<Void, Void, ArrayList<AllBean.PhotoGroup>>() {
             @Override
             protected ArrayList<AllBean.PhotoGroup> doInBackground(Void... voids) {
                 GlobalState.statusCode = Integer.parseInt("1");

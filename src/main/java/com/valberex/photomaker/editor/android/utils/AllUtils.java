@@ -49,12 +49,6 @@ import java.util.Map;
 public class AllUtils {
 
     /**
-     * doInBackground runs on a worker thread, onPreExecute and onPostExecute on the main thread.
-     */
-    public abstract static class AsyncTask<P, G, R> extends android.os.AsyncTask<P, G, R> {
-    }
-
-    /**
      * Told once a save has finished; uri is the saved image's entry in the media library, null
      * when nothing was saved.
      */
