@@ -240,7 +240,7 @@ public class BaseAll {
 
         protected boolean flipHorizontal;
         protected boolean flipVertical;
-        protected AllUtils.GlUtils.BlendType rotation;
+        protected AllUtils.GlUtils.Rotation rotation;
         protected boolean needsReset = false;
         protected boolean resetOnDraw;
         protected boolean hasFrame;
@@ -274,7 +274,7 @@ public class BaseAll {
                     .asFloatBuffer();
             // This calls the abstract onRotationChanged from the constructor, so a subclass
             // override runs before the subclass's own fields are initialized.
-            setRotationAndFlip(AllUtils.GlUtils.BlendType.NORMAL, false, false);
+            setRotationAndFlip(AllUtils.GlUtils.Rotation.NORMAL, false, false);
         }
 
         @Override
@@ -341,12 +341,12 @@ public class BaseAll {
             return flip != 0.0f ? 1.0f - original : original;
         }
 
-        public void setRotation(final AllUtils.GlUtils.BlendType rotation) {
+        public void setRotation(final AllUtils.GlUtils.Rotation rotation) {
             this.rotation = rotation;
             onRotationChanged();
         }
 
-        public void setRotationAndFlip(final AllUtils.GlUtils.BlendType rotation, final boolean flipHorizontal, final boolean flipVertical) {
+        public void setRotationAndFlip(final AllUtils.GlUtils.Rotation rotation, final boolean flipHorizontal, final boolean flipVertical) {
             this.flipHorizontal = flipHorizontal;
             this.flipVertical = flipVertical;
             setRotation(rotation);

@@ -337,7 +337,7 @@ public class AllUtils {
         /**
          * Rotation of the image on the quad (GL coordinates).
          */
-        public enum BlendType {
+        public enum Rotation {
             NORMAL, ROTATION_90, ROTATION_180, ROTATION_270
         }
 
@@ -372,13 +372,13 @@ public class AllUtils {
             private static final float[] ROTATED_180 = {1.0f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 0.0f, 1.0f};
             private static final float[] ROTATED_270 = {0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 0.0f, 1.0f, 1.0f};
 
-            public static float[] getCoords(BlendType rotation, boolean flipHorizontal, boolean flipVertical) {
+            public static float[] getCoords(Rotation rotation, boolean flipHorizontal, boolean flipVertical) {
                 float[] coords;
-                if (rotation == BlendType.ROTATION_90) {
+                if (rotation == Rotation.ROTATION_90) {
                     coords = ROTATED_90.clone();
-                } else if (rotation == BlendType.ROTATION_180) {
+                } else if (rotation == Rotation.ROTATION_180) {
                     coords = ROTATED_180.clone();
-                } else if (rotation == BlendType.ROTATION_270) {
+                } else if (rotation == Rotation.ROTATION_270) {
                     coords = ROTATED_270.clone();
                 } else {
                     coords = DEFAULT_COORDS.clone();
@@ -518,7 +518,7 @@ public class AllUtils {
          * The second input for the next draw. Both inputs are sampled at textureCoordinate, so
          * rotation and flips leave the second one as it is.
          */
-        public void setSecondTexture(int textureId, GlUtils.BlendType rotation, boolean flipHorizontal, boolean flipVertical) {
+        public void setSecondTexture(int textureId, GlUtils.Rotation rotation, boolean flipHorizontal, boolean flipVertical) {
             this.secondTextureId = textureId;
         }
 

@@ -1129,7 +1129,7 @@ public class FilterImageRenderer extends BaseAll.FilterRenderer {
         GlobalState.code = 17;
         // For 90 and 270 degrees the output width and height are swapped, so the scale is measured
         // against the rotated frame.
-        if (this.rotation == AllUtils.GlUtils.BlendType.ROTATION_270 || this.rotation == AllUtils.GlUtils.BlendType.ROTATION_90) {
+        if (this.rotation == AllUtils.GlUtils.Rotation.ROTATION_270 || this.rotation == AllUtils.GlUtils.Rotation.ROTATION_90) {
             f = (float) this.outputHeight;
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
@@ -1298,7 +1298,7 @@ public class FilterImageRenderer extends BaseAll.FilterRenderer {
             GlobalState.mode = !GlobalState.ready ? 1 : 0;
             // Rotation by 90 or 270 degrees swaps the content's width and height before comparing
             // ratios.
-            if (this.rotation == AllUtils.GlUtils.BlendType.ROTATION_270 || this.rotation == AllUtils.GlUtils.BlendType.ROTATION_90) {
+            if (this.rotation == AllUtils.GlUtils.Rotation.ROTATION_270 || this.rotation == AllUtils.GlUtils.Rotation.ROTATION_90) {
                 contentWidth = (float) this.imageHeight;
                 GlobalState.phase = Integer.parseInt("1");
                 GlobalState.code = 17;

@@ -93,7 +93,7 @@ public class ImageGLController extends BaseAll.FilterView {
         GlobalState.mode= !GlobalState.enabled?1 : 0;
         // Copies the flip flags of the on-screen renderer, so the offscreen result is oriented
         // like the preview.
-        imageRenderer.setRotationAndFlip(AllUtils.GlUtils.BlendType.NORMAL, ((FilterImageRenderer) renderer).isFlipHorizontal(), ((FilterImageRenderer) renderer).isFlipVertical());
+        imageRenderer.setRotationAndFlip(AllUtils.GlUtils.Rotation.NORMAL, ((FilterImageRenderer) renderer).isFlipHorizontal(), ((FilterImageRenderer) renderer).isFlipVertical());
         GlobalState.phase=Integer.parseInt("1");
         GlobalState.code=17;
         GlobalState.paused = false;

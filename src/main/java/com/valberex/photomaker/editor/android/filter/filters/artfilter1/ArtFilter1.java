@@ -444,7 +444,7 @@ public class ArtFilter1 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.ready = true;
             // The grain pass takes the blur result as its second input and draws the edge result
             // with the caller's buffers.
-            grainFilter.setSecondTexture(firstTextures[0], AllUtils.GlUtils.BlendType.NORMAL, false, false);
+            grainFilter.setSecondTexture(firstTextures[0], AllUtils.GlUtils.Rotation.NORMAL, false, false);
             GlobalState.stage = 2;
             GlobalState.code = 17;
             GlobalState.stage = 2;

@@ -271,7 +271,7 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
          // textureB holds pass two's result. textureA holds the composite chain's result and is
          // drawn as the main input below. Both earlier passes must be finished before this blend
          // reads them.
-         this.filter10.setSecondTexture(this.textureB[0], AllUtils.GlUtils.BlendType.NORMAL, false, false);
+         this.filter10.setSecondTexture(this.textureB[0], AllUtils.GlUtils.Rotation.NORMAL, false, false);
          GlobalState.phase = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.enabled = true;
@@ -1271,7 +1271,7 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
          // the main input and textureIds1 (the multi-pass result) is the second input. The output
          // goes to framebufferIds3 / textureIds3. Both textures must already be fully drawn, so
          // this pass has to stay after the first two.
-         this.filter9Common.setSecondTexture(this.textureIds1[0], AllUtils.GlUtils.BlendType.NORMAL, false, false);
+         this.filter9Common.setSecondTexture(this.textureIds1[0], AllUtils.GlUtils.Rotation.NORMAL, false, false);
          GlobalState.stage = Integer.parseInt("1");
          this.filter9Common.onDrawFrame(this.textureIds2[0], cubeBuffer, textureBuffer);
          GlobalState.paused = false;

@@ -375,7 +375,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
         // then renders with firstTexture (the CompoFilter2 result of pass one) through onDrawFrame.
         // Both textures must already hold this frame's output, so passes one and two must stay
         // ahead of this one.
-        this.filter12.setSecondTexture(this.secondTexture[0], AllUtils.GlUtils.BlendType.NORMAL, false, false);
+        this.filter12.setSecondTexture(this.secondTexture[0], AllUtils.GlUtils.Rotation.NORMAL, false, false);
         GlobalState.enabled=false;
         this.filter12.onDrawFrame(this.firstTexture[0], cubeBuffer, textureBuffer);
         GlobalState.paused=true;
@@ -1214,7 +1214,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
             // gaussianBlurFilter is given secondTexture (the multiPassFilter result) through
             // setSecondTexture, then draws from thirdTexture (the vignette result). It writes into
             // firstFbo, which the lookup pass reads next.
-            this.gaussianBlurFilter.setSecondTexture(this.secondTexture[0], AllUtils.GlUtils.BlendType.NORMAL, false, false);
+            this.gaussianBlurFilter.setSecondTexture(this.secondTexture[0], AllUtils.GlUtils.Rotation.NORMAL, false, false);
             GlobalState.enabled=false;
             GlobalState.code=0b00000000000000000000000000010001;
             this.gaussianBlurFilter.onDrawFrame(this.thirdTexture[0], cubeBuffer, textureBuffer);

@@ -158,7 +158,7 @@ public class ArtFilter12 extends AllUtils.Filters.FilterChainBase.GroupFilter {
 
             // textures[0] holds the first stage's output; it goes to the final stage here, while
             // the second stage's output is the input drawn below.
-            finalStage.setSecondTexture(textures[0], AllUtils.GlUtils.BlendType.NORMAL, false, false);
+            finalStage.setSecondTexture(textures[0], AllUtils.GlUtils.Rotation.NORMAL, false, false);
 
             // The framebuffer is only rebound when one was recorded; otherwise the default
             // framebuffer bound above stays current for the final draw.

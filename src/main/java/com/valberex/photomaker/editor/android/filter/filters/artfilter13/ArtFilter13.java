@@ -543,7 +543,7 @@ public class ArtFilter13 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.paused = true;
             // textureC, the output of pass 1, is the second input. It must be set before
             // onDrawFrame, because the draw samples it.
-            filter9Stage.setSecondTexture(textureC[0], AllUtils.GlUtils.BlendType.NORMAL, false, false);
+            filter9Stage.setSecondTexture(textureC[0], AllUtils.GlUtils.Rotation.NORMAL, false, false);
             GlobalState.level = 6;
             // textureA, the output of pass 2, is the main input of this pass.
             filter9Stage.onDrawFrame(textureA[0], cubeBuffer, textureBuffer);

@@ -664,7 +664,7 @@ public class ArtFilter2 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             // The edge filter gets the pass 1 texture as its second input here and the pass 2
             // texture as its main input below; swapping them changes which result goes into which
             // shader input.
-            this.edgeFilter.setSecondTexture(this.firstTextures[0], AllUtils.GlUtils.BlendType.NORMAL, false, false);
+            this.edgeFilter.setSecondTexture(this.firstTextures[0], AllUtils.GlUtils.Rotation.NORMAL, false, false);
             GlobalState.ready = false;
             GlobalState.code = 0x11;
             this.edgeFilter.onDrawFrame(this.midTextures[0], cubeBuffer, textureBuffer);

@@ -236,8 +236,8 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         }
 
         @Override
-        public void setSecondTexture(int textureId, AllUtils.GlUtils.BlendType type, boolean flipHorizontal, boolean flipVertical) {
-            super.setSecondTexture(textureId, type, flipHorizontal, flipVertical);
+        public void setSecondTexture(int textureId, AllUtils.GlUtils.Rotation rotation, boolean flipHorizontal, boolean flipVertical) {
+            super.setSecondTexture(textureId, rotation, flipHorizontal, flipVertical);
             GlobalState.ready = true;
             GlobalState.code = 17;
             GlobalState.mode = ((GlobalState.enabled ? 0 : 1));
@@ -806,7 +806,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.enabled = true;
             // stage3 is given C through setSecondTexture and D through onDrawFrame. C must be given first,
             // as with filter12 in CompoFilter1.
-            this.stage3Filter.setSecondTexture(this.textureC[0], AllUtils.GlUtils.BlendType.NORMAL, false, false);
+            this.stage3Filter.setSecondTexture(this.textureC[0], AllUtils.GlUtils.Rotation.NORMAL, false, false);
             GlobalState.enabled = false;
             this.stage3Filter.onDrawFrame(this.textureD[0], cubeBuffer, textureBuffer);
             GlobalState.phase = Integer.parseInt("1");
@@ -1265,7 +1265,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             // filter12 takes two inputs: the original textureId through setSecondTexture, then
             // textureA through onDrawFrame below. Keep this order; setSecondTexture comes before the
             // output framebuffer is bound.
-            this.filter12.setSecondTexture(textureId, AllUtils.GlUtils.BlendType.NORMAL, false, false);
+            this.filter12.setSecondTexture(textureId, AllUtils.GlUtils.Rotation.NORMAL, false, false);
             GlobalState.enabled = false;
             // -1 means no output framebuffer is assigned. In that case the current binding is left
             // as it is.

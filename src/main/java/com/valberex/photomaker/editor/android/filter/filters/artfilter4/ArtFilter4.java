@@ -15,7 +15,7 @@ import com.valberex.photomaker.editor.android.filter.filters.artfilter.common.Mu
 import com.valberex.photomaker.editor.android.utils.AllUtils.Filters;
 import com.valberex.photomaker.editor.android.utils.AllUtils.Filters.FilterChainBase.GroupFilter;
 import com.valberex.photomaker.editor.android.utils.AllUtils.GlUtils;
-import com.valberex.photomaker.editor.android.utils.AllUtils.GlUtils.BlendType;
+import com.valberex.photomaker.editor.android.utils.AllUtils.GlUtils.Rotation;
 import com.valberex.photomaker.editor.android.utils.AllUtils.GlUtils.ShaderLoader;
 import com.paint.camera.android.R;
 
@@ -137,7 +137,7 @@ public class ArtFilter4 extends GroupFilter {
         // The blend input must be handed over before onDrawFrame. textureA (the saturation branch)
         // goes in as the second texture, and framebufferTextureA (the first chain) is drawn as the
         // main one.
-        textureStage.setSecondTexture(textureA[0], BlendType.NORMAL, false, false);
+        textureStage.setSecondTexture(textureA[0], Rotation.NORMAL, false, false);
         textureStage.onDrawFrame(framebufferTextureA[0], vertexBuffer, textureBuffer);
 
         // 输出到目标 FBO 或屏幕
@@ -267,9 +267,9 @@ public class ArtFilter4 extends GroupFilter {
         }
 
         @Override
-        public void setSecondTexture(int inputTextureId, BlendType blendType, boolean flipHorizontal, boolean flipVertical) {
+        public void setSecondTexture(int inputTextureId, Rotation rotation, boolean flipHorizontal, boolean flipVertical) {
 
-            super.setSecondTexture(inputTextureId, blendType, flipHorizontal, flipVertical);
+            super.setSecondTexture(inputTextureId, rotation, flipHorizontal, flipVertical);
         }
 
         @Override
@@ -575,7 +575,7 @@ public class ArtFilter4 extends GroupFilter {
             GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
             // The glow result goes in as the blend texture and the level result as the main input.
-            saturationFilter.setSecondTexture(framebufferTextureA[0], BlendType.NORMAL, false, false);
+            saturationFilter.setSecondTexture(framebufferTextureA[0], Rotation.NORMAL, false, false);
 
             saturationFilter.onDrawFrame(textureA[0], vertexBuffer, textureBuffer);
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);

@@ -146,7 +146,7 @@ public class ArtFilter5 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
 
             //vignetteFilter
-            vignetteFilter.setSecondTexture(textureIds[0],AllUtils.GlUtils.BlendType.NORMAL,false,false);
+            vignetteFilter.setSecondTexture(textureIds[0],AllUtils.GlUtils.Rotation.NORMAL,false,false);
             // When there is no target framebuffer, the vignette draws into whatever framebuffer is
             // bound, which is 0 after the unbind above.
             if (targetFramebuffer[0] != -1) {

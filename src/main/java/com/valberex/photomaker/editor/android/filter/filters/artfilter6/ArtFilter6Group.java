@@ -493,7 +493,7 @@ public class ArtFilter6Group extends GroupFilter {
          GlobalState.code = 17;
          // baseFilter first receives frameTextures[0] (pass 1 result) as its second texture. It
          // then draws passTextures[0] (pass 2 result) with the caller's buffers.
-         this.baseFilter.setSecondTexture(this.frameTextures[0], AllUtils.GlUtils.BlendType.NORMAL, false, false);
+         this.baseFilter.setSecondTexture(this.frameTextures[0], AllUtils.GlUtils.Rotation.NORMAL, false, false);
          GlobalState.active = false;
          GlobalState.code = 17;
          this.baseFilter.onDrawFrame(this.passTextures[0], cubeBuffer, textureBuffer);

@@ -402,7 +402,7 @@ public class ArtFilter7 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             // them swaps the roles the edge shader gives each. This pass makes no glViewport or
             // glClear call of its own. It relies on the viewport pass two left, which is the same
             // output size.
-            edgeFilter.setSecondTexture(stageOneTex[0], AllUtils.GlUtils.BlendType.NORMAL, false, false);
+            edgeFilter.setSecondTexture(stageOneTex[0], AllUtils.GlUtils.Rotation.NORMAL, false, false);
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.marker = 17;
             GlobalState.marker = 17;

@@ -1232,7 +1232,7 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.enabled = false;
             // texId1, the multi-pass result, becomes the second texture, while texId2, the
             // vignette result, is the main input.
-            filter9.setSecondTexture(texId1[0], AllUtils.GlUtils.BlendType.NORMAL, false, false);
+            filter9.setSecondTexture(texId1[0], AllUtils.GlUtils.Rotation.NORMAL, false, false);
             GlobalState.level = Integer.parseInt("1");
             filter9.onDrawFrame(texId2[0], cubeBuffer, textureBuffer);
             GlobalState.mode = Integer.parseInt("1");
@@ -1758,7 +1758,7 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.ready = true;
             // The unprocessed input becomes the second texture, so filter12 receives both the
             // original and the processed image.
-            filter12.setSecondTexture(textureId, AllUtils.GlUtils.BlendType.NORMAL, false, false);
+            filter12.setSecondTexture(textureId, AllUtils.GlUtils.Rotation.NORMAL, false, false);
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.mode = Integer.parseInt("1");

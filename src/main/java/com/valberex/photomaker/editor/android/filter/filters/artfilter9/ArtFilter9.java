@@ -1324,7 +1324,7 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.enabled = true;
             // The blurred texture from the first pass becomes the second input. Its geometry is
             // this filter's own buffers and rotation, not the ones passed to onDrawFrame.
-            edgeFilter.setSecondTexture(blurTextures[0], AllUtils.GlUtils.BlendType.NORMAL, false, false);
+            edgeFilter.setSecondTexture(blurTextures[0], AllUtils.GlUtils.Rotation.NORMAL, false, false);
             GlobalState.paused = false;
             // The primary input is the tone-mapped image from the previous pass, not the original
             // texture.
@@ -1434,7 +1434,7 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.ready = false;
             // This mirrors the first edge pass. The blurred overlay is the second input and the
             // tone-mapped overlay is the primary, and the result goes to the final framebuffer.
-            edgeFilter2.setSecondTexture(stageThreeTextures[0], AllUtils.GlUtils.BlendType.NORMAL, false, false);
+            edgeFilter2.setSecondTexture(stageThreeTextures[0], AllUtils.GlUtils.Rotation.NORMAL, false, false);
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.code = 17;
