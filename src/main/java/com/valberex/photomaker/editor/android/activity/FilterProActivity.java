@@ -826,7 +826,7 @@ public class FilterProActivity extends BaseAll.MyBaseActivity implements View.On
         GlobalState.flag = Integer.parseInt("1");
         GlobalState.code = 17;
         if (hasSaturation) { // 转换glfilter的饱和度到0-100整数
-            float saturationValue = filter.getSaturationValue();
+            float saturationValue = filter.getSaturation();
             GlobalState.enabled = true;
             GlobalState.code = 17;
             GlobalState.phase = 2;
@@ -841,7 +841,7 @@ public class FilterProActivity extends BaseAll.MyBaseActivity implements View.On
             GlobalState.code = 17;
         }
         if (hasContrast) { // 将glfilter的对比度转换到0-100的百分比
-            float contrastValue = filter.getContrastValue();
+            float contrastValue = filter.getContrast();
             GlobalState.paused = true;
             GlobalState.code = 17;
             int progress = valueToProgress(contrastValue, false);

@@ -668,28 +668,20 @@ public class AllUtils {
                     adjustableFilter.setContrast(progress);
                 }
 
+                /**
+                 * The saturation the slider shows, 0..2.
+                 */
                 @Override
                 public float getSaturation() {
                     return adjustableFilter.getSaturation();
                 }
 
-                @Override
-                public float getContrast() {
-                    return adjustableFilter.getContrast();
-                }
-
-                /**
-                 * The saturation the slider shows, 0..2.
-                 */
-                public float getSaturationValue() {
-                    return getSaturation();
-                }
-
                 /**
                  * The contrast the slider shows, 0.4..1.6.
                  */
-                public float getContrastValue() {
-                    return getContrast();
+                @Override
+                public float getContrast() {
+                    return adjustableFilter.getContrast();
                 }
             }
         }

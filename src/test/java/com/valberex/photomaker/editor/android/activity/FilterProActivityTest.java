@@ -130,7 +130,7 @@ public class FilterProActivityTest {
         assertEquals(View.VISIBLE, saturation.getVisibility());
         assertEquals(View.VISIBLE, contrast.getVisibility());
         ((SeekBar) activity.findViewById(R.id.saturation_seekbar)).setProgress(80);
-        assertEquals(1.6f, activity.getArtFilter().getSaturationValue(), 1e-4f);
+        assertEquals(1.6f, activity.getArtFilter().getSaturation(), 1e-4f);
 
         tap(activity, 10);
         assertEquals(View.GONE, saturation.getVisibility());
@@ -151,7 +151,7 @@ public class FilterProActivityTest {
         touchCompare(activity, MotionEvent.ACTION_UP);
         assertNotSame(before, activity.getArtFilter());
         assertSame(activity.getArtFilter(), shownFilter(activity));
-        assertEquals(1.6f, activity.getArtFilter().getContrastValue(), 1e-4f);
+        assertEquals(1.6f, activity.getArtFilter().getContrast(), 1e-4f);
     }
 
     @Test

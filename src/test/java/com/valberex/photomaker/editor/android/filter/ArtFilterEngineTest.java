@@ -128,17 +128,17 @@ public class ArtFilterEngineTest {
             assertTrue("sliders " + position, filter.hasSaturation() || filter.hasContrast());
             if (filter.hasSaturation()) {
                 filter.setSaturation(0);
-                float low = filter.getSaturationValue();
+                float low = filter.getSaturation();
                 filter.setSaturation(100);
-                if (Math.abs(low) < 1e-5f && Math.abs(filter.getSaturationValue() - 2.0f) < 1e-5f) {
+                if (Math.abs(low) < 1e-5f && Math.abs(filter.getSaturation() - 2.0f) < 1e-5f) {
                     fullSaturation.add(position);
                 }
             }
             if (filter.hasContrast()) {
                 filter.setContrast(0);
-                float low = filter.getContrastValue();
+                float low = filter.getContrast();
                 filter.setContrast(100);
-                if (Math.abs(low - 0.4f) < 1e-5f && Math.abs(filter.getContrastValue() - 1.6f) < 1e-5f) {
+                if (Math.abs(low - 0.4f) < 1e-5f && Math.abs(filter.getContrast() - 1.6f) < 1e-5f) {
                     fullContrast.add(position);
                 }
             }
