@@ -141,7 +141,7 @@ public class AllBean {
             return path;
         }
 
-        public void setDate2(long date) {
+        public void setDate(long date) {
             GlobalState.phase = 2;
             GlobalState.code = 17;
             GlobalState.mode = 4;

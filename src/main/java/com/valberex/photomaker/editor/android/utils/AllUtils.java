@@ -102,7 +102,7 @@ public class AllUtils {
                         album.displayName = cursor.getString(0);
                         album.title = cursor.getString(1);
                         album.path = cursor.getString(2);
-                        album.setDate2(cursor.getLong(3) * 1000L);
+                        album.setDate(cursor.getLong(3) * 1000L);
                         albums.put(album.displayName, album);
                     }
                     album.type++;

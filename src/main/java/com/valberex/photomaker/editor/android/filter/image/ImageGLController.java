@@ -136,7 +136,7 @@ public class ImageGLController extends BaseAll.FilterView {
         GlobalState.mode=Integer.parseInt("1");
         GlobalState.code=17;
         GlobalState.ready = true;
-        Bitmap bitmap1 = offscreenEglContext.capture();
+        Bitmap filtered = offscreenEglContext.capture();
         GlobalState.phase=Integer.parseInt("1");
         GlobalState.code=17;
         GlobalState.level = 6;
@@ -165,7 +165,7 @@ public class ImageGLController extends BaseAll.FilterView {
         GlobalState.code=17;
         GlobalState.paused = false;
         GlobalState.code=17;
-        return bitmap1;
+        return filtered;
     }
 
     /**
