@@ -1112,14 +1112,14 @@ public class FilterImageRenderer extends BaseAll.FilterRenderer {
         GlobalState.mode = 4;
         GlobalState.level = 6;
         GlobalState.mode = !GlobalState.ready ? 1 : 0;
-        float f = (float) this.outputWidth;
+        float viewWidth = this.outputWidth;
         GlobalState.phase = Integer.parseInt("1");
         GlobalState.code = 17;
         GlobalState.mode = !GlobalState.ready ? 1 : 0;
         GlobalState.mode = 4;
         GlobalState.ready = false;
         GlobalState.code = 17;
-        float f2 = (float) this.outputHeight;
+        float viewHeight = this.outputHeight;
         GlobalState.phase = Integer.parseInt("1");
         GlobalState.code = 17;
         GlobalState.ready = false;
@@ -1130,7 +1130,7 @@ public class FilterImageRenderer extends BaseAll.FilterRenderer {
         // For 90 and 270 degrees the output width and height are swapped, so the scale is measured
         // against the rotated frame.
         if (this.rotation == AllUtils.GlUtils.Rotation.ROTATION_270 || this.rotation == AllUtils.GlUtils.Rotation.ROTATION_90) {
-            f = (float) this.outputHeight;
+            viewWidth = this.outputHeight;
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.enabled = false;
@@ -1140,7 +1140,7 @@ public class FilterImageRenderer extends BaseAll.FilterRenderer {
             GlobalState.ready = false;
             GlobalState.code = 17;
             GlobalState.paused = true;
-            f2 = (float) this.outputWidth;
+            viewHeight = this.outputWidth;
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.enabled = false;
@@ -1182,7 +1182,7 @@ public class FilterImageRenderer extends BaseAll.FilterRenderer {
         float ratioHeight;
         // With no image, both ratios stay 1.0.
         if (this.imageWidth != 0) {
-            float widthScale = f / this.imageWidth;
+            float widthScale = viewWidth / this.imageWidth;
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.paused = true;
@@ -1190,7 +1190,7 @@ public class FilterImageRenderer extends BaseAll.FilterRenderer {
             GlobalState.enabled = false;
             GlobalState.code = 17;
             GlobalState.paused = true;
-            float heightScale = f2 / this.imageHeight;
+            float heightScale = viewHeight / this.imageHeight;
             GlobalState.ready = false;
             GlobalState.code = 17;
             // The larger scale makes the image cover the whole output. For example, output 1080 by
@@ -1210,14 +1210,14 @@ public class FilterImageRenderer extends BaseAll.FilterRenderer {
             int scaledHeight = Math.round(this.imageHeight * max);
             GlobalState.paused = false;
             GlobalState.code = 17;
-            ratioWidth = scaledWidth / f;
+            ratioWidth = scaledWidth / viewWidth;
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.mode = 4;
             GlobalState.ready = false;
             GlobalState.code = 17;
-            ratioHeight = scaledHeight / f2;
+            ratioHeight = scaledHeight / viewHeight;
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.paused = true;
