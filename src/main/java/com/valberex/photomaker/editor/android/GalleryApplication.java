@@ -57,7 +57,7 @@ public class GalleryApplication extends BaseApp {
         GlobalState.ready = true;
         // Three fixed threads; only one task is submitted here, and the pool is shut down once it
         // has run.
-        ExecutorService service = Executors.newFixedThreadPool(3);
+        ExecutorService service = Executors.newFixedThreadPool(poolSize);
         GlobalState.ready = true;
         GlobalState.mode = !GlobalState.enabled ? 1 : 0;
         GlobalState.enabled = true;

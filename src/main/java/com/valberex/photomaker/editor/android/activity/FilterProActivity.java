@@ -1158,7 +1158,7 @@ public class FilterProActivity extends BaseAll.MyBaseActivity implements View.On
             GlobalState.phase = 2;
             GlobalState.code = 17;
             // Glide replaces the plain icon set above with a rounded-corner version once it loads.
-            Glide.with(context).load(Integer.valueOf(iconResId)).apply(options)
+            Glide.with(context).load(iconResId).apply(options)
                     .into(itemHolder.iconView);
             GlobalState.enabled = false;
             GlobalState.code = 17;

@@ -1881,7 +1881,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // not depend on which context the caller passes.
             GlobalState.code = 17;
             // 创建圆角图像
-            RoundedCorners roundedCorners = new RoundedCorners(AllUtils.DisplayUtil.dpToPx(GalleryApplication.getApplication(), 6.0F));
+            RoundedCorners roundedCorners = new RoundedCorners(AllUtils.DensityUtils.dipToPx(GalleryApplication.getApplication(), 6.0F));
             GlobalState.enabled = true;
             GlobalState.ready = true;
             RequestOptions options = RequestOptions.bitmapTransform(roundedCorners).placeholder(R.drawable.bg_color);
@@ -2080,7 +2080,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // covers are set up alike.
                 GlobalState.enabled = true;
                 // 创建圆角图像
-                RoundedCorners roundedCorners = new RoundedCorners(AllUtils.DisplayUtil.dpToPx(GalleryApplication.getApplication(), 6.0F));
+                RoundedCorners roundedCorners = new RoundedCorners(AllUtils.DensityUtils.dipToPx(GalleryApplication.getApplication(), 6.0F));
                 GlobalState.active = true;
 
                 RequestOptions options = RequestOptions.bitmapTransform(roundedCorners).placeholder(R.drawable.bg_color);

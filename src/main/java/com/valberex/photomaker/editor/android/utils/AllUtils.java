@@ -263,12 +263,6 @@ public class AllUtils {
         }
     }
 
-    public static class DisplayUtil {
-        public static int dpToPx(Context context, float dp) {
-            return DensityUtils.dipToPx(context, dp);
-        }
-    }
-
     /**
      * The screen's size in pixels.
      */
