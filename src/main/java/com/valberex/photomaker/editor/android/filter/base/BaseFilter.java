@@ -232,17 +232,4 @@ public class BaseFilter {
     public float getContrast() {
         return 1.0f;
     }
-
-    /**
-     * A single pass with its own uniforms; the same as BaseFilter.
-     */
-    public static class Base extends BaseFilter {
-        public Base() {
-            super();
-        }
-
-        public Base(String vertexShader, String fragmentShader) {
-            super(vertexShader, fragmentShader);
-        }
-    }
 }

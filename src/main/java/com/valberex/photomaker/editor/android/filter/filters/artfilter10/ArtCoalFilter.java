@@ -623,7 +623,7 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
     * This is a single-input saturation pass. u_Saturation is sent on every draw from the stored
     * field, so a new value takes effect on the next frame.
     */
-   public static class Filter9 extends BaseFilter.Base {
+   public static class Filter9 extends BaseFilter {
       private static String fragmentShaderSource = AllUtils.GlUtils.ShaderLoader.loadShader(GalleryApplication.getApplication(), "shader/artfilter/filter4/filter9.glsl");
       private int saturationLocation;
       /**
@@ -714,7 +714,7 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
     * image is uploaded to a GL texture on the first draw and read from unit 3 as
     * inputImageTexture2.
     */
-   public static class WaterLookupFilter extends BaseFilter.Base {
+   public static class WaterLookupFilter extends BaseFilter {
       private static String fragmentShaderSource = AllUtils.GlUtils.ShaderLoader.loadShader(GalleryApplication.getApplication(), "shader/artfilter/waterfilter/water_lookup.glsl");
       private int lookupTextureLocation;
       private Bitmap lookupBitmap;
@@ -864,7 +864,7 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
     * This is a saturation and contrast pass. u_Saturation and u_Contrast are both sent on every
     * draw from the stored fields.
     */
-   public static class Filter1 extends BaseFilter.Base {
+   public static class Filter1 extends BaseFilter {
       private static String fragmentShaderSource = AllUtils.GlUtils.ShaderLoader.loadShader(GalleryApplication.getApplication(), "shader/artfilter/filter4/filter1.glsl");
       private int saturationLocation;
       private int contrastLocation;

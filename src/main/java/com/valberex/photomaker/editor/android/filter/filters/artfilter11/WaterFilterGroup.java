@@ -681,7 +681,7 @@ public class WaterFilterGroup extends AllUtils.Filters.FilterChainBase.GroupFilt
      * Draws its input through water_lookup.glsl, with a second texture from a drawable resource on
      * texture unit 3.
      */
-    public static class LookupFilter extends BaseFilter.Base {
+    public static class LookupFilter extends BaseFilter {
         /**
          * Loaded once, when the class is initialised. GalleryApplication.getApplication() must
          * already return the application before LookupFilter is first used.

@@ -68,7 +68,7 @@ public class ArtFilter12 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         }
     }
 
-    public static class CompoFilter extends BaseFilter.Base {
+    public static class CompoFilter extends BaseFilter {
 
         private int pass = 1;
 

@@ -349,7 +349,7 @@ public class ArtFilter2 extends AllUtils.Filters.FilterChainBase.GroupFilter {
      * runs overlayFilter on the second texture into the target framebuffer, or into the default
      * framebuffer when none is set.
      */
-    public static class CompoFilter extends BaseFilter.Base {
+    public static class CompoFilter extends BaseFilter {
         private int[] midFramebuffers;
         private int[] midTextures;
         private int[] firstFramebuffers;

@@ -1052,7 +1052,7 @@ public class ArtFilter3 extends AllUtils.Filters.FilterChainBase.GroupFilter {
      * Runs FilterGroup4_11 into its own framebufferA, then blends the original input with that
      * result through Filter12.
      */
-    public static class CompoFilter1 extends BaseFilter.Base {
+    public static class CompoFilter1 extends BaseFilter {
 
         private int[] framebufferA = {-1};
         private int[] textureA = {-1};

@@ -8,7 +8,6 @@ import android.opengl.GLES20;
 import com.valberex.photomaker.editor.android.GalleryApplication;
 import com.valberex.photomaker.editor.android.activity.FilterProActivity;
 import com.valberex.photomaker.editor.android.filter.base.BaseFilter;
-import com.valberex.photomaker.editor.android.filter.base.BaseFilter.Base;
 import com.valberex.photomaker.editor.android.filter.filters.artfilter.common.UnsharpMaskFilter;
 import com.valberex.photomaker.editor.android.filter.filters.artfilter.common.VignetteFilter;
 import com.valberex.photomaker.editor.android.filter.filters.artfilter.common.MultiPassFilter;
@@ -283,7 +282,7 @@ public class ArtFilter4 extends GroupFilter {
     /**
      * 饱和度滤镜
      */
-    public static class Filter9 extends Base {
+    public static class Filter9 extends BaseFilter {
         private static String fragmentShaderSource = ShaderLoader.loadShader(
                 GalleryApplication.getApplication(),
                 "shader/artfilter/filter4/filter9.glsl");
@@ -328,7 +327,7 @@ public class ArtFilter4 extends GroupFilter {
     /**
      * 粉笔纹理滤镜
      */
-    public static class ChalkFilter extends Base {
+    public static class ChalkFilter extends BaseFilter {
         private static String fragmentShaderSource = ShaderLoader.loadShader(
                 GalleryApplication.getApplication(),
                 "shader/artfilter/filter4/filter8.glsl");
@@ -405,7 +404,7 @@ public class ArtFilter4 extends GroupFilter {
     /**
      * 饱和度与对比度调整
      */
-    public static class Filter1 extends Base {
+    public static class Filter1 extends BaseFilter {
         private static String fragmentShaderSource = ShaderLoader.loadShader(
                 GalleryApplication.getApplication(),
                 "shader/artfilter/filter4/filter1.glsl");

@@ -188,7 +188,7 @@ public class ArtFilter5 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         }
     }
 
-    public static class BitmapOverlayFilter extends BaseFilter.Base {
+    public static class BitmapOverlayFilter extends BaseFilter {
         private int inputTextureLocation;
         private static String fragmentShader = AllUtils.GlUtils.ShaderLoader.loadShader(GalleryApplication.getApplication(), "shader/artfilter/filter5/filter4.glsl");
 

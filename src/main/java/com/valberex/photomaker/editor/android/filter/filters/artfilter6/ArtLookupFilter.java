@@ -17,7 +17,7 @@ import java.nio.FloatBuffer;
  * Single-pass filter whose fragment shader samples a second texture. That texture is a lookup
  * image picked by the constructor index.
  */
-public class ArtLookupFilter extends BaseFilter.Base {
+public class ArtLookupFilter extends BaseFilter {
 
     /**
      * Read once, when the class loads, through the application context. The Context passed to the

@@ -114,7 +114,7 @@ public class ArtFilter7 extends AllUtils.Filters.FilterChainBase.GroupFilter {
      * The pass-through shader given to super is never drawn with, because onDrawFrame does not call
      * super.onDrawFrame.
      */
-    public static class CompoFilter extends BaseFilter.Base {
+    public static class CompoFilter extends BaseFilter {
         /**
          * Each array holds exactly one GL name, and -1 means not yet created. onOutputSizeChanged
          * fills them, and onDrawFrame reads element 0. onDestroy deletes the names and sets each array

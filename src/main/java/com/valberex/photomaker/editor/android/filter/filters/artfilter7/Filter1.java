@@ -12,7 +12,7 @@ import com.valberex.photomaker.editor.android.utils.AllUtils;
  * Colour filter with saturation and brightness uniforms; the fragment shader comes from an asset
  * file. The setters only store values, and onDrawArraysPre uploads them.
  */
-public class Filter1 extends BaseFilter.Base {
+public class Filter1 extends BaseFilter {
     /**
      * Set by the static initialiser, which runs when the class is initialised. That is before any
      * constructor reads this field to pass it to super.

@@ -482,7 +482,7 @@ public class ArtFilter8 extends AllUtils.Filters.FilterChainBase.GroupFilter {
     /**
      * 亮度滤镜
      */
-    public static class Filter10 extends BaseFilter.Base {
+    public static class Filter10 extends BaseFilter {
         /**
          * Brightness pass. It sends one float, u_Brightness, to filter10.glsl; the value is set
          * through setContrast.

@@ -30,7 +30,7 @@ public class ArtFilter9 extends AllUtils.Filters.FilterChainBase.GroupFilter {
      * Adjustment pass whose brightness, contrast and saturation are fed to its shader as uniforms
      * on every draw.
      */
-    public static class Filter1 extends BaseFilter.Base {
+    public static class Filter1 extends BaseFilter {
         /**
          * Read once when the class loads and shared by every instance. The application object must
          * already exist at that point.

@@ -17,7 +17,7 @@ import java.nio.FloatBuffer;
  * contrast and brightness uniforms. This filter owns the lookup texture: it is created on the GL
  * thread through setLookupBitmap and deleted in onDestroy.
  */
-public class LookupFilter extends BaseFilter.Base {
+public class LookupFilter extends BaseFilter {
     /**
      * Loaded once, when the class is first used, and shared by every instance, so all lookup
      * filters run the same fragment shader.
