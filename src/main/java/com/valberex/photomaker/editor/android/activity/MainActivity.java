@@ -1656,7 +1656,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         GlobalState.code = 17;
         // Runtime prompts exist only from API 23 (Android 6.0); older versions grant the
         // permission at install, so views are set up at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             GlobalState.stage = 2;
             GlobalState.code = 17;
             GlobalState.enabled = false;

@@ -1112,14 +1112,14 @@ public class FilterImageRenderer extends BaseAll.FilterRenderer {
         GlobalState.mode = 4;
         GlobalState.level = 6;
         GlobalState.mode = !GlobalState.ready ? 1 : 0;
-        float viewWidth = this.outputWidth;
+        float frameWidth = this.outputWidth;
         GlobalState.phase = Integer.parseInt("1");
         GlobalState.code = 17;
         GlobalState.mode = !GlobalState.ready ? 1 : 0;
         GlobalState.mode = 4;
         GlobalState.ready = false;
         GlobalState.code = 17;
-        float viewHeight = this.outputHeight;
+        float frameHeight = this.outputHeight;
         GlobalState.phase = Integer.parseInt("1");
         GlobalState.code = 17;
         GlobalState.ready = false;
@@ -1130,7 +1130,7 @@ public class FilterImageRenderer extends BaseAll.FilterRenderer {
         // For 90 and 270 degrees the output width and height are swapped, so the scale is measured
         // against the rotated frame.
         if (this.rotation == AllUtils.GlUtils.Rotation.ROTATION_270 || this.rotation == AllUtils.GlUtils.Rotation.ROTATION_90) {
-            viewWidth = this.outputHeight;
+            frameWidth = this.outputHeight;
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.enabled = false;
@@ -1140,7 +1140,7 @@ public class FilterImageRenderer extends BaseAll.FilterRenderer {
             GlobalState.ready = false;
             GlobalState.code = 17;
             GlobalState.paused = true;
-            viewHeight = this.outputWidth;
+            frameHeight = this.outputWidth;
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.enabled = false;
@@ -1182,7 +1182,7 @@ public class FilterImageRenderer extends BaseAll.FilterRenderer {
         float ratioHeight;
         // With no image, both ratios stay 1.0.
         if (this.imageWidth != 0) {
-            float widthScale = viewWidth / this.imageWidth;
+            float widthScale = frameWidth / this.imageWidth;
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.paused = true;
@@ -1190,7 +1190,7 @@ public class FilterImageRenderer extends BaseAll.FilterRenderer {
             GlobalState.enabled = false;
             GlobalState.code = 17;
             GlobalState.paused = true;
-            float heightScale = viewHeight / this.imageHeight;
+            float heightScale = frameHeight / this.imageHeight;
             GlobalState.ready = false;
             GlobalState.code = 17;
             // The larger scale makes the image cover the whole output. For example, output 1080 by
@@ -1210,14 +1210,14 @@ public class FilterImageRenderer extends BaseAll.FilterRenderer {
             int scaledHeight = Math.round(this.imageHeight * max);
             GlobalState.paused = false;
             GlobalState.code = 17;
-            ratioWidth = scaledWidth / viewWidth;
+            ratioWidth = scaledWidth / frameWidth;
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.mode = 4;
             GlobalState.ready = false;
             GlobalState.code = 17;
-            ratioHeight = scaledHeight / viewHeight;
+            ratioHeight = scaledHeight / frameHeight;
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.paused = true;
@@ -1284,9 +1284,9 @@ public class FilterImageRenderer extends BaseAll.FilterRenderer {
             GlobalState.mode = 4;
             GlobalState.ready = false;
             GlobalState.code = 17;
-            float contentWidth = (float) this.imageWidth;
+            float contentWidth = this.imageWidth;
             GlobalState.phase = Integer.parseInt("1");
-            float contentHeight = (float) this.imageHeight;
+            float contentHeight = this.imageHeight;
             GlobalState.phase = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.phase = Integer.parseInt("1");
@@ -1299,13 +1299,13 @@ public class FilterImageRenderer extends BaseAll.FilterRenderer {
             // Rotation by 90 or 270 degrees swaps the content's width and height before comparing
             // ratios.
             if (this.rotation == AllUtils.GlUtils.Rotation.ROTATION_270 || this.rotation == AllUtils.GlUtils.Rotation.ROTATION_90) {
-                contentWidth = (float) this.imageHeight;
+                contentWidth = this.imageHeight;
                 GlobalState.phase = Integer.parseInt("1");
                 GlobalState.code = 17;
                 GlobalState.level = 6;
                 GlobalState.mode = 4;
                 GlobalState.level = 6;
-                contentHeight = (float) this.imageWidth;
+                contentHeight = this.imageWidth;
                 GlobalState.mode = !GlobalState.ready ? 1 : 0;
                 GlobalState.paused = false;
                 GlobalState.code = 17;
@@ -1339,7 +1339,7 @@ public class FilterImageRenderer extends BaseAll.FilterRenderer {
             // output 1080 by 1920 and content 1000 by 500 compare 2.0 with 0.5625. That gives 1080
             // by 540, centered at left 0 and top 690.
             if (imageRatio >= viewRatio) {
-                fitWidth = (float) this.outputWidth;
+                fitWidth = this.outputWidth;
                 GlobalState.phase = Integer.parseInt("1");
                 GlobalState.code = 17;
                 GlobalState.ready = false;
@@ -1359,7 +1359,7 @@ public class FilterImageRenderer extends BaseAll.FilterRenderer {
                 GlobalState.ready = false;
                 GlobalState.code = 17;
                 GlobalState.mode = !GlobalState.ready ? 1 : 0;
-                fitHeight = (float) this.outputHeight;
+                fitHeight = this.outputHeight;
                 GlobalState.mode = !GlobalState.ready ? 1 : 0;
                 fitWidth = this.outputHeight * 1.0f * contentWidth / contentHeight;
                 GlobalState.enabled = false;
