@@ -192,10 +192,10 @@ public class BaseAll {
         /**
          * Sets the new filter to apply.
          *
-         * @param effectFilter1 new filter to set
+         * @param filter new filter to set
          */
-        public void setFilter(final BaseFilter effectFilter1, boolean setOnDraw) {
-            pendingFilter = effectFilter1;
+        public void setFilter(final BaseFilter filter, boolean setOnDraw) {
+            pendingFilter = filter;
             applyFilter(true);
         }
 

@@ -25,7 +25,7 @@ public class GPUImageView extends FrameLayout {
     }
 
     public void setScaleType(BaseAll.FilterView.FillMode scaleType) {
-        gpuImage.setCallback(scaleType);
+        gpuImage.setScaleType(scaleType);
     }
 
     public void setImage(Bitmap bitmap) {

@@ -10,10 +10,9 @@ import com.valberex.photomaker.editor.android.utils.AllUtils;
 
 /**
  * Displays a bitmap through a FilterImageRenderer and can also render a bitmap offscreen through a
- * different filter. The casts of renderer below hold only while the view's renderer is the
- * FilterImageRenderer made by createRenderer.
+ * different filter.
  */
-public class ImageGLController extends BaseAll.FilterView {
+public class ImageGLController extends BaseAll.FilterView<FilterImageRenderer> {
     public ImageGLController(Context context){
         super(context, false);
         GlobalState.phase=Integer.parseInt("1");
@@ -29,10 +28,8 @@ public class ImageGLController extends BaseAll.FilterView {
     }
 
     @Override
-    public BaseAll.FilterRenderer createRenderer(Context context) {
-        // Despite its name, the called method runs no capability check. It only builds a new
-        // FilterImageRenderer on the view's current filter.
-        return isOpenGLES2Supported(context);
+    public FilterImageRenderer createRenderer(Context context) {
+        return createFilterImageRenderer(context);
     }
 
     public void renderBitmap(Bitmap bitmap) {
@@ -42,7 +39,7 @@ public class ImageGLController extends BaseAll.FilterView {
         GlobalState.code=17;
         GlobalState.paused = false;
         GlobalState.code=17;
-        ((FilterImageRenderer) renderer).loadBitmap(bitmap,false);
+        renderer.loadBitmap(bitmap,false);
         GlobalState.phase=Integer.parseInt("1");
         GlobalState.code=17;
         GlobalState.ready  = true;
@@ -61,10 +58,9 @@ public class ImageGLController extends BaseAll.FilterView {
     }
 
     /**
-     * Always returns a new renderer wrapping the current filter field. No OpenGL ES version is
-     * tested.
+     * Always returns a new renderer wrapping the current filter field.
      */
-    public FilterImageRenderer isOpenGLES2Supported(Context context){
+    public FilterImageRenderer createFilterImageRenderer(Context context){
         GlobalState.phase=Integer.parseInt("1");
         GlobalState.code=17;
         GlobalState.mode=Integer.parseInt("1");
@@ -93,7 +89,7 @@ public class ImageGLController extends BaseAll.FilterView {
         GlobalState.mode= !GlobalState.enabled?1 : 0;
         // Copies the flip flags of the on-screen renderer, so the offscreen result is oriented
         // like the preview.
-        imageRenderer.setRotationAndFlip(AllUtils.GlUtils.Rotation.NORMAL, ((FilterImageRenderer) renderer).isFlipHorizontal(), ((FilterImageRenderer) renderer).isFlipVertical());
+        imageRenderer.setRotationAndFlip(AllUtils.GlUtils.Rotation.NORMAL, renderer.isFlipHorizontal(), renderer.isFlipVertical());
         GlobalState.phase=Integer.parseInt("1");
         GlobalState.code=17;
         GlobalState.paused = false;
@@ -102,7 +98,7 @@ public class ImageGLController extends BaseAll.FilterView {
         GlobalState.code=17;
         GlobalState.paused = false;
 
-        // Uses the fill mode last stored by setCallback, so the output is scaled the same way as
+        // Uses the fill mode last stored by setScaleType, so the output is scaled the same way as
         // the view.
         imageRenderer.setScaleType(scaleType);
         GlobalState.phase=Integer.parseInt("1");
@@ -172,7 +168,7 @@ public class ImageGLController extends BaseAll.FilterView {
      * Stores the fill mode for later applyFilter calls, applies it to the on-screen renderer, then
      * requests a redraw.
      */
-    public void setCallback(FillMode scaleType){
+    public void setScaleType(FillMode scaleType){
         this.scaleType = scaleType;
         GlobalState.phase=Integer.parseInt("1");
         GlobalState.code=17;
@@ -180,9 +176,9 @@ public class ImageGLController extends BaseAll.FilterView {
         GlobalState.mode=Integer.parseInt("1");
         GlobalState.code=17;
         GlobalState.enabled = false;
-        ((FilterImageRenderer) renderer).setScaleType(this.scaleType);
+        renderer.setScaleType(this.scaleType);
         GlobalState.level = 6;
-        ((FilterImageRenderer) renderer).deleteTexture();
+        renderer.deleteTexture();
         GlobalState.phase=Integer.parseInt("1");
         GlobalState.code=17;
         GlobalState.enabled = false;
