@@ -21,9 +21,9 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
    public static int textureUnit = 3;
    private int[] framebufferA;
    private int[] framebufferB;
-   private int[] textureC;
-   private int[] framebufferC;
    private int[] textureB;
+   private int[] framebufferC;
+   private int[] textureC;
    private int[] textureA;
    private CompoFilter1 compoFilter1;
    private ArtCoalFilter.Filter9 filter9;
@@ -36,9 +36,9 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
       // sets the fields to null.
       this.framebufferA = new int[]{-1};
       this.framebufferB = new int[]{-1};
-      this.textureC = new int[]{-1};
-      this.framebufferC = new int[]{-1};
       this.textureB = new int[]{-1};
+      this.framebufferC = new int[]{-1};
+      this.textureC = new int[]{-1};
       this.textureA = new int[]{-1};
       GlobalState.phase = Integer.parseInt("1");
       GlobalState.code = 17;
@@ -112,11 +112,11 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
       GlobalState.mode = !GlobalState.enabled ? 1 : 0;
       GlobalState.code = 17;
       GlobalState.paused = false;
-      // The pairing is crossed: framebufferB renders into textureC and framebufferC renders into
-      // textureB. onDrawFrame depends on this. Pass two writes framebufferC and pass three samples
-      // textureB. The last step shows textureC after pass three has written framebufferB.
+      // framebufferB renders into textureB and framebufferC renders into textureC. Pass two writes
+      // framebufferC and pass three samples textureC. The last step shows textureB after pass three
+      // has written framebufferB.
       // Re-pairing one side without the other breaks the chain.
-      AllUtils.GlUtils.createFramebuffer(width, height, this.framebufferB, this.textureC);
+      AllUtils.GlUtils.createFramebuffer(width, height, this.framebufferB, this.textureB);
       GlobalState.phase = Integer.parseInt("1");
       GlobalState.code = 17;
       GlobalState.enabled = false;
@@ -131,7 +131,7 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
       GlobalState.code = 17;
       GlobalState.paused = true;
       GlobalState.code = 17;
-      AllUtils.GlUtils.createFramebuffer(width, height, this.framebufferC, this.textureB);
+      AllUtils.GlUtils.createFramebuffer(width, height, this.framebufferC, this.textureC);
       GlobalState.phase = Integer.parseInt("1");
       GlobalState.code = 17;
       GlobalState.paused = true;
@@ -242,7 +242,7 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
          GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
          GlobalState.ready = true;
          // Pass two samples the original input textureId, not pass one's output. Its result in
-         // textureB therefore depends only on the source image and Filter9's stored saturation.
+         // textureC therefore depends only on the source image and Filter9's stored saturation.
          this.filter9.onDrawFrame(textureId, cubeBuffer, textureBuffer);
          GlobalState.paused = false;
          GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
@@ -268,10 +268,10 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
          GlobalState.phase = !GlobalState.ready ? 1 : 0;
          GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
          GlobalState.enabled = true;
-         // textureB holds pass two's result. textureA holds the composite chain's result and is
+         // textureC holds pass two's result. textureA holds the composite chain's result and is
          // drawn as the main input below. Both earlier passes must be finished before this blend
          // reads them.
-         this.filter10.setSecondTexture(this.textureB[0], AllUtils.GlUtils.Rotation.NORMAL, false, false);
+         this.filter10.setSecondTexture(this.textureC[0], AllUtils.GlUtils.Rotation.NORMAL, false, false);
          GlobalState.phase = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.enabled = true;
@@ -297,9 +297,9 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, targetFramebuffer[0]);
          }
 
-         // textureC is the texture attached to framebufferB, so this shows pass three's blended
+         // textureB is the texture attached to framebufferB, so this shows pass three's blended
          // result, not a single branch.
-         this.outputFilter.onDrawFrame(this.textureC[0], cubeBuffer, textureBuffer);
+         this.outputFilter.onDrawFrame(this.textureB[0], cubeBuffer, textureBuffer);
          GlobalState.phase = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.ready = true;
@@ -384,7 +384,7 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
          GlobalState.paused = false;
       }
 
-      if (this.textureB != null) {
+      if (this.textureC != null) {
          GlobalState.phase = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.paused = true;
@@ -395,10 +395,10 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
          GlobalState.code = 17;
          GlobalState.mode = !GlobalState.enabled ? 1 : 0;
          GlobalState.code = 17;
-         GLES20.glDeleteTextures(this.textureB.length, this.textureB, 0);
+         GLES20.glDeleteTextures(this.textureC.length, this.textureC, 0);
          GlobalState.mode = !GlobalState.enabled ? 1 : 0;
          GlobalState.code = 17;
-         this.textureB = null;
+         this.textureC = null;
          GlobalState.paused = true;
          GlobalState.code = 17;
       }
@@ -411,7 +411,7 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
          GlobalState.enabled = false;
       }
 
-      if (this.textureC != null) {
+      if (this.textureB != null) {
          GlobalState.phase = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.paused = false;
@@ -419,9 +419,9 @@ public class ArtCoalFilter extends AllUtils.Filters.FilterChainBase.GroupFilter 
          GlobalState.mode = Integer.parseInt("1");
          GlobalState.code = 17;
          GlobalState.ready = true;
-         GLES20.glDeleteTextures(this.textureC.length, this.textureC, 0);
+         GLES20.glDeleteTextures(this.textureB.length, this.textureB, 0);
          GlobalState.paused = false;
-         this.textureC = null;
+         this.textureB = null;
          GlobalState.stage = Integer.parseInt("1");
       }
 

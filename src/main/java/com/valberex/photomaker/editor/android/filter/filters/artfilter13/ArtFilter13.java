@@ -122,8 +122,8 @@ public class ArtFilter13 extends AllUtils.Filters.FilterChainBase.GroupFilter {
 
     /**
      * Four-pass compositor. processStage renders into framebufferC/textureC, and blurStage renders
-     * the input into framebufferB/textureA. filter9Stage then combines textureA with textureC into
-     * framebufferA/textureB. Finally filter10Stage draws textureB to the target framebuffer or the
+     * the input into framebufferB/textureB. filter9Stage then combines textureB with textureC into
+     * framebufferA/textureA. Finally filter10Stage draws textureA to the target framebuffer or the
      * screen. The letters of each texture and framebuffer pair do not match, so follow the pairing
      * in onOutputSizeChanged when editing.
      */
@@ -137,10 +137,10 @@ public class ArtFilter13 extends AllUtils.Filters.FilterChainBase.GroupFilter {
          * Each id sits in a one-element array because the GL calls fill and read arrays. -1 means
          * nothing has been created yet.
          */
-        private int[] textureA = {-1};
+        private int[] textureB = {-1};
         private int[] framebufferA = {-1};
         private int[] framebufferB = {-1};
-        private int[] textureB = {-1};
+        private int[] textureA = {-1};
         private int[] framebufferC = {-1};
         private int[] textureC = {-1};
 
@@ -368,9 +368,9 @@ public class ArtFilter13 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             // without it.
             AllUtils.GlUtils.createFramebuffer(width, height, framebufferC, textureC, extensionsEnabled);
             GlobalState.paused = false;
-            // framebufferB draws into textureA. Pass 2 writes here, and pass 3 reads it as its
+            // framebufferB draws into textureB. Pass 2 writes here, and pass 3 reads it as its
             // main input.
-            AllUtils.GlUtils.createFramebuffer(width, height, framebufferB, textureA);
+            AllUtils.GlUtils.createFramebuffer(width, height, framebufferB, textureB);
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.mode = Integer.parseInt("1");
@@ -381,8 +381,8 @@ public class ArtFilter13 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.mode = !GlobalState.enabled ? 1 : 0;
-            // framebufferA draws into textureB. Pass 3 writes here, and the final pass reads it.
-            AllUtils.GlUtils.createFramebuffer(width, height, framebufferA, textureB);
+            // framebufferA draws into textureA. Pass 3 writes here, and the final pass reads it.
+            AllUtils.GlUtils.createFramebuffer(width, height, framebufferA, textureA);
             GlobalState.ready = true;
             GlobalState.code = 17;
             GlobalState.status = 2;
@@ -479,7 +479,7 @@ public class ArtFilter13 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.paused = true;
 
             // Pass 2: blurStage draws the original input, not pass 1's result, into
-            // framebufferB/textureA.
+            // framebufferB/textureB.
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebufferB[0]);
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
@@ -526,7 +526,7 @@ public class ArtFilter13 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             GlobalState.paused = false;
 
-            // Pass 3: filter9Stage writes into framebufferA/textureB. No viewport or clear is
+            // Pass 3: filter9Stage writes into framebufferA/textureA. No viewport or clear is
             // issued for this pass, so it inherits the viewport from pass 2, which is the same
             // width and height.
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebufferA[0]);
@@ -545,8 +545,8 @@ public class ArtFilter13 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             // onDrawFrame, because the draw samples it.
             filter9Stage.setSecondTexture(textureC[0], AllUtils.GlUtils.Rotation.NORMAL, false, false);
             GlobalState.level = 6;
-            // textureA, the output of pass 2, is the main input of this pass.
-            filter9Stage.onDrawFrame(textureA[0], cubeBuffer, textureBuffer);
+            // textureB, the output of pass 2, is the main input of this pass.
+            filter9Stage.onDrawFrame(textureB[0], cubeBuffer, textureBuffer);
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.mode = Integer.parseInt("1");
@@ -597,9 +597,9 @@ public class ArtFilter13 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             if (targetFramebuffer[0] != -1) {
                 GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, targetFramebuffer[0]);
             }
-            // Pass 4: filter10Stage reads textureB, the output of pass 3, and produces the visible
+            // Pass 4: filter10Stage reads textureA, the output of pass 3, and produces the visible
             // result.
-            filter10Stage.onDrawFrame(textureB[0], cubeBuffer, textureBuffer);
+            filter10Stage.onDrawFrame(textureA[0], cubeBuffer, textureBuffer);
             GlobalState.status = 2;
             GlobalState.code = 17;
             GlobalState.level = 6;
@@ -712,7 +712,7 @@ public class ArtFilter13 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.mode = Integer.parseInt("1");
             GlobalState.code = 17;
             GlobalState.paused = false;
-            if (textureA != null) {
+            if (textureB != null) {
                 GlobalState.mode = Integer.parseInt("1");
                 GlobalState.code = 17;
                 GlobalState.mode = Integer.parseInt("1");
@@ -722,10 +722,10 @@ public class ArtFilter13 extends AllUtils.Filters.FilterChainBase.GroupFilter {
                 GlobalState.mode = Integer.parseInt("1");
                 GlobalState.code = 17;
                 GlobalState.paused = true;
-                GLES20.glDeleteTextures(textureA.length, textureA, 0);
+                GLES20.glDeleteTextures(textureB.length, textureB, 0);
                 GlobalState.paused = true;
                 GlobalState.status = !GlobalState.ready ? 1 : 0;
-                textureA = null;
+                textureB = null;
                 GlobalState.mode = !GlobalState.enabled ? 1 : 0;
             }
             GlobalState.status = 2;
@@ -762,7 +762,7 @@ public class ArtFilter13 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.code = 17;
             GlobalState.ready = true;
             GlobalState.code = 17;
-            if (textureB != null) {
+            if (textureA != null) {
                 GlobalState.mode = Integer.parseInt("1");
                 GlobalState.code = 17;
                 GlobalState.mode = Integer.parseInt("1");
@@ -774,10 +774,10 @@ public class ArtFilter13 extends AllUtils.Filters.FilterChainBase.GroupFilter {
                 GlobalState.ready = false;
                 GlobalState.code = 17;
                 GlobalState.enabled = true;
-                GLES20.glDeleteTextures(textureB.length, textureB, 0);
+                GLES20.glDeleteTextures(textureA.length, textureA, 0);
                 GlobalState.enabled = true;
                 GlobalState.code = 17;
-                textureB = null;
+                textureA = null;
                 GlobalState.ready = false;
                 GlobalState.code = 17;
             }

@@ -80,9 +80,9 @@ public class ArtFilter5 extends AllUtils.Filters.FilterChainBase.GroupFilter {
         private MultiPassFilter smoothFilter;
         private VignetteFilter brightnessFilter;
         private Filter9 vignetteFilter;
-        private int[] textureIds = new int[]{-1};
-        private int[] framebufferIds = new int[]{-1};
         private int[] blurTextureIds = new int[]{-1};
+        private int[] framebufferIds = new int[]{-1};
+        private int[] textureIds = new int[]{-1};
         private int[] blurFramebufferIds = new int[]{-1};
         public CompoFilter(Context context) {
             super("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n \nvarying vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = inputTextureCoordinate.xy;\n}",
@@ -118,8 +118,8 @@ public class ArtFilter5 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             vignetteFilter.onOutputSizeChanged(width,height);
             // The render targets are sized here, so onDrawFrame must not run before the first size
             // change.
-            AllUtils.GlUtils.createFramebuffer(width, height, blurFramebufferIds, textureIds, extensionsEnabled);
-            AllUtils.GlUtils.createFramebuffer(width, height, framebufferIds, blurTextureIds);
+            AllUtils.GlUtils.createFramebuffer(width, height, blurFramebufferIds, blurTextureIds, extensionsEnabled);
+            AllUtils.GlUtils.createFramebuffer(width, height, framebufferIds, textureIds);
         }
 
         @Override
@@ -146,13 +146,13 @@ public class ArtFilter5 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
 
             //vignetteFilter
-            vignetteFilter.setSecondTexture(textureIds[0],AllUtils.GlUtils.Rotation.NORMAL,false,false);
+            vignetteFilter.setSecondTexture(blurTextureIds[0],AllUtils.GlUtils.Rotation.NORMAL,false,false);
             // When there is no target framebuffer, the vignette draws into whatever framebuffer is
             // bound, which is 0 after the unbind above.
             if (targetFramebuffer[0] != -1) {
                 GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, targetFramebuffer[0]);
             }
-            vignetteFilter.onDrawFrame(blurTextureIds[0],vertexBuffer,textureBuffer);
+            vignetteFilter.onDrawFrame(textureIds[0],vertexBuffer,textureBuffer);
         }
 
         @Override
@@ -169,17 +169,17 @@ public class ArtFilter5 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             }
             // The arrays are nulled after deletion, so calling onDestroy twice deletes nothing a
             // second time.
-            if (textureIds != null) {
-                GLES20.glDeleteTextures(textureIds.length, textureIds, 0);
-                textureIds = null;
+            if (blurTextureIds != null) {
+                GLES20.glDeleteTextures(blurTextureIds.length, blurTextureIds, 0);
+                blurTextureIds = null;
             }
             if (blurFramebufferIds != null) {
                 GLES20.glDeleteFramebuffers(blurFramebufferIds.length, blurFramebufferIds, 0);
                 blurFramebufferIds = null;
             }
-            if (blurTextureIds != null) {
-                GLES20.glDeleteTextures(blurTextureIds.length, blurTextureIds, 0);
-                blurTextureIds = null;
+            if (textureIds != null) {
+                GLES20.glDeleteTextures(textureIds.length, textureIds, 0);
+                textureIds = null;
             }
             if (framebufferIds != null) {
                 GLES20.glDeleteFramebuffers(framebufferIds.length, framebufferIds, 0);
