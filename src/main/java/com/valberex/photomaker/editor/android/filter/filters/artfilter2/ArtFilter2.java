@@ -539,7 +539,7 @@ public class ArtFilter2 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.phase = GlobalState.ready ? 0 : 1;
             // Creates the first framebuffer and its texture, also passing extraTextures.
             // onDrawFrame later binds firstFramebuffers[0] and samples firstTextures[0].
-            AllUtils.GlUtils.createFramebuffer(width, height, this.firstFramebuffers, this.firstTextures, this.extensionsEnabled);
+            AllUtils.GlUtils.createFramebuffer(width, height, this.firstFramebuffers, this.firstTextures, extensionsEnabled);
             GlobalState.mode = GlobalState.enabled ? 0 : 1;
             // The mid target receives pass 2 and the second target receives pass 3. Both are the
             // same size as the first target, because every pass renders at full output size.
@@ -704,10 +704,10 @@ public class ArtFilter2 extends AllUtils.Filters.FilterChainBase.GroupFilter {
             GlobalState.phase = GlobalState.ready ? 0 : 1;
             GlobalState.phase = GlobalState.ready ? 0 : 1;
             // Final pass: draw into the target framebuffer if one is set, else the screen
-            if (this.targetFramebuffer[0] != -1) {
+            if (targetFramebuffer[0] != -1) {
                 // A framebuffers[0] of -1 means no target framebuffer was set, so the default
                 // framebuffer bound above stays in use.
-                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.targetFramebuffer[0]);
+                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, targetFramebuffer[0]);
             }
 
             // The final pass reads the pass 3 result from secondTextures[0].

@@ -13,7 +13,7 @@ public class ArtFilterChain extends MultiPassFilter {
         GlobalState.paused = true;
         GlobalState.code = 17;
         GlobalState.paused = true;
-        this.extensionsEnabled = true;
+        extensionsEnabled = true;
         GlobalState.enabled = true;
         GlobalState.ready = false;
         GlobalState.code = 17;

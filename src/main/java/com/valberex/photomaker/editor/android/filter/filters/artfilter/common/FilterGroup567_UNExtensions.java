@@ -20,7 +20,7 @@ public class FilterGroup567_UNExtensions
         GlobalState.code = 17;
         GlobalState.phase = !GlobalState.ready ? 1 : 0;
         // Set before any pass is added.
-        this.extensionsEnabled = false;
+        extensionsEnabled = false;
         GlobalState.mode = !GlobalState.enabled ? 1 : 0;
         // First vignette, with arguments -2.0 and 1.0.
         this.addFilter(new VignetteFilter(context, -2.0f, 1.0f));
