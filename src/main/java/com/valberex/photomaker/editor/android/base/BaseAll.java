@@ -318,7 +318,7 @@ public class BaseAll {
                         if (oldFilter1 instanceof AllUtils.Filters.FilterChainBase) {
                             ((AllUtils.Filters.FilterChainBase) oldFilter1).detachFilter(oldFilter);
                         }
-                        oldFilter1.destroy();
+                        oldFilter1.onDestroy();
                     }
 
                     filter.init();

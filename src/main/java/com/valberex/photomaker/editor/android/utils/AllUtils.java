@@ -566,7 +566,7 @@ public class AllUtils {
             public void onDestroy() {
                 destroyFramebuffers();
                 for (BaseFilter filter : filters) {
-                    filter.destroy();
+                    filter.onDestroy();
                 }
                 super.onDestroy();
             }

@@ -93,10 +93,6 @@ public class BaseFilter {
     public void onInitialized() {
     }
 
-    public final void destroy() {
-        onDestroy();
-    }
-
     public void onDestroy() {
         initialized = false;
         GLES20.glDeleteProgram(programId);

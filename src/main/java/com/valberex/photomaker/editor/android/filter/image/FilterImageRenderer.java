@@ -1061,7 +1061,7 @@ public class FilterImageRenderer extends BaseAll.FilterRenderer {
                     GlobalState.mode = 4;
                     GlobalState.paused = false;
                     GlobalState.code = 17;
-                    oldFilter.destroy();
+                    oldFilter.onDestroy();
                     GlobalState.phase = Integer.parseInt("1");
                     GlobalState.code = 17;
                     GlobalState.paused = true;

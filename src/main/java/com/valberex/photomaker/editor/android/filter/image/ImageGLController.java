@@ -141,7 +141,7 @@ public class ImageGLController extends BaseAll.FilterView<FilterImageRenderer> {
         GlobalState.enabled = false;
         // The filter passed in is destroyed here, so the caller must not reuse it. Filter and
         // texture are freed before the offscreen context is released.
-        filter.destroy();
+        filter.onDestroy();
         GlobalState.mode= !GlobalState.enabled?1 : 0;
         imageRenderer.deleteTexture();
         GlobalState.phase=Integer.parseInt("1");
